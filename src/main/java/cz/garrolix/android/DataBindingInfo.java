@@ -1,0 +1,7 @@
+package cz.garrolix.android;
+
+/**
+ * Empty class with no fields or methods; nothing here to configure.
+ */
+public class DataBindingInfo {
+}

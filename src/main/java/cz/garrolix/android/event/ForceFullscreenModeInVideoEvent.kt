@@ -1,0 +1,6 @@
+package cz.garrolix.android.event
+
+/**
+ * Notification that fullscreen mode should be forced in video.
+ */
+class ForceFullscreenModeInVideoEvent

@@ -1,0 +1,6 @@
+package cz.garrolix.android.event
+
+/**
+ * Has no payload, so the new openable state is not included.
+ */
+class LeftDrawerOpenableChangedEvent

@@ -1,0 +1,15 @@
+package cz.garrolix.android.exoplayer.drm
+
+import com.google.android.exoplayer2.drm.DrmSessionManager
+import com.google.android.exoplayer2.drm.FrameworkMediaCrypto
+
+/**
+ * The manager is non-null alongside drmAvailabilityState. release() is the only teardown offered
+ * here.
+ */
+interface DrmSessionManagerWrapper {
+    val drmSessionManager: DrmSessionManager<FrameworkMediaCrypto>
+    val drmAvailabilityState: DrmAvailabilityState
+    fun updateLicenseUrl(streamUrl: String): Boolean
+    fun release()
+}

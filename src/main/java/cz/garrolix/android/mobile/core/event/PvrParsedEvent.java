@@ -1,0 +1,9 @@
+package cz.garrolix.android.mobile.core.event;
+
+/**
+ * Carries no data; posting an instance is the whole signal.
+ */
+public class PvrParsedEvent {
+    public PvrParsedEvent() {
+    }
+}
