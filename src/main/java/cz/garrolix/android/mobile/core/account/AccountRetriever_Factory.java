@@ -1,4 +1,4 @@
-package cz.garrolix.android.util;
+package cz.garrolix.android.mobile.core.account;
 
 import dagger.internal.Factory;
 

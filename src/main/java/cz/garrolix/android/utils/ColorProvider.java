@@ -1,7 +1,7 @@
-package cz.garrolix.android.util;
+package cz.garrolix.android.utils;
 
 import android.content.Context;
-import android.support.v4.content.ContextCompat;
+import androidx.core.content.ContextCompat;
 
 import javax.inject.Inject;
 import javax.inject.Singleton;

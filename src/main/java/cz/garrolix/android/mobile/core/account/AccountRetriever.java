@@ -1,8 +1,10 @@
-package cz.garrolix.android.util;
+package cz.garrolix.android.mobile.core.account;
 
 import android.accounts.Account;
 import android.accounts.AccountManager;
 import android.os.Bundle;
+
+import cz.garrolix.android.utils.Preconditions;
 
 import javax.inject.Inject;
 import javax.inject.Singleton;

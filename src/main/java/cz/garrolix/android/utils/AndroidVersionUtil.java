@@ -1,4 +1,4 @@
-package cz.garrolix.android.util;
+package cz.garrolix.android.utils;
 
 import android.os.Build;
 
