@@ -1,6 +1,6 @@
 package cz.garrolix.android.util;
 
-import cz.garrolix.android.media.player.PlayerCapabilities;
+import cz.garrolix.android.mobile.media.player.PlayerCapabilities;
 import cz.garrolix.android.preferences.AppPreferences;
 
 import dagger.internal.Factory;

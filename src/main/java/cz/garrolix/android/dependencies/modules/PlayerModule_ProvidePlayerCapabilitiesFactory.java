@@ -1,7 +1,7 @@
 package cz.garrolix.android.dependencies.modules;
 
-import cz.garrolix.android.media.player.PlayerCapabilities;
-import cz.garrolix.android.media.player.PlayerInfoProvider;
+import cz.garrolix.android.mobile.media.player.PlayerCapabilities;
+import cz.garrolix.android.mobile.media.player.PlayerInfoProvider;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;

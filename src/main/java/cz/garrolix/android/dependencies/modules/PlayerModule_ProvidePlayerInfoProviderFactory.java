@@ -1,6 +1,6 @@
 package cz.garrolix.android.dependencies.modules;
 
-import cz.garrolix.android.media.player.PlayerInfoProvider;
+import cz.garrolix.android.mobile.media.player.PlayerInfoProvider;
 import cz.garrolix.android.media.player.PlayerType;
 
 import dagger.internal.Factory;

@@ -6,7 +6,7 @@ import android.graphics.PorterDuff;
 import androidx.vectordrawable.graphics.drawable.VectorDrawableCompat;
 
 import cz.garrolix.android.R;
-import cz.garrolix.android.mobile.core.util.ParameterString;
+import cz.garrolix.android.util.ParameterString;
 import cz.garrolix.android.utils.ColorProvider;
 import cz.garrolix.android.utils.DrawableProvider;
 

@@ -2,7 +2,7 @@ package cz.garrolix.android.dependencies.modules;
 
 import android.content.res.Resources;
 
-import cz.garrolix.android.mobile.core.util.ParameterString;
+import cz.garrolix.android.util.ParameterString;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;

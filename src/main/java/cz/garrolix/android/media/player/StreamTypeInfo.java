@@ -1,5 +1,7 @@
 package cz.garrolix.android.media.player;
 
+import cz.garrolix.android.mobile.media.player.PlayerCapabilities;
+
 import javax.inject.Inject;
 import javax.inject.Singleton;
 

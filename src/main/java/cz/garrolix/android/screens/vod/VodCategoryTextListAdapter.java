@@ -7,7 +7,7 @@ import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import cz.garrolix.android.R;
-import cz.garrolix.android.dependencies.MyActivityScope;
+import cz.garrolix.android.mobile.core.dependencies.MyActivityScope;
 import cz.garrolix.androidapi.model.vod.VodCategory;
 
 import java.util.ArrayList;

@@ -5,7 +5,7 @@ import android.support.annotation.Nullable;
 
 import cz.garrolix.android.BuildConfig;
 import cz.garrolix.android.preferences.DrmPreferences;
-import cz.garrolix.android.util.StringUtil;
+import cz.garrolix.android.mobile.core.util.StringUtil;
 import cz.garrolix.android.util.Util;
 import cz.garrolix.androidapi.ApiCalls;
 import cz.garrolix.androidapi.RetryWithDelay;

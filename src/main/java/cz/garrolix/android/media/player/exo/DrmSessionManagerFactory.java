@@ -12,7 +12,7 @@ import com.google.android.exoplayer2.drm.HttpMediaDrmCallback;
 import com.google.android.exoplayer2.drm.UnsupportedDrmException;
 import com.google.android.exoplayer2.util.Util;
 
-import cz.garrolix.android.util.drm.DrmUrlUtil;
+import cz.garrolix.android.drm.DrmUrlUtil;
 
 import java.util.UUID;
 

@@ -1,6 +1,6 @@
 package cz.garrolix.android.media.player.exo;
 
-import cz.garrolix.android.util.drm.DrmUrlUtil;
+import cz.garrolix.android.drm.DrmUrlUtil;
 
 import dagger.internal.Factory;
 

@@ -3,10 +3,10 @@ package cz.garrolix.android.screens.vod.vod_entries;
 import com.squareup.otto.Subscribe;
 
 import cz.garrolix.android.bus.MainThreadBus;
-import cz.garrolix.android.dependencies.MyActivityScope;
-import cz.garrolix.android.event.NetworkChangeEvent;
-import cz.garrolix.android.event.VodCategoryNameLoadedEvent;
-import cz.garrolix.android.event.VodEntryClickedEvent;
+import cz.garrolix.android.mobile.core.dependencies.MyActivityScope;
+import cz.garrolix.android.mobile.core.event.NetworkChangeEvent;
+import cz.garrolix.android.mobile.vod.event.VodCategoryNameLoadedEvent;
+import cz.garrolix.android.mobile.vod.event.VodEntryClickedEvent;
 import cz.garrolix.android.util.Util;
 import cz.garrolix.androidapi.ApiCalls;
 import cz.garrolix.androidapi.model.vod.VodCategory;

@@ -2,7 +2,7 @@ package cz.garrolix.android.screens.vod.vod_entry;
 
 import cz.garrolix.android.bus.MainThreadBus;
 import cz.garrolix.android.util.ParameterString;
-import cz.garrolix.android.util.Validator;
+import cz.garrolix.android.mobile.vod.util.Validator;
 import cz.garrolix.android.util.netinfo.NetInfo;
 import cz.garrolix.androidapi.ApiCalls;
 
