@@ -62,6 +62,7 @@ public class BaseApplication extends MultiDexApplication {
         @Override
         public void crashlyticsDidDetectCrashDuringPreviousExecution() {
             Intent intent = new Intent(mContext, EntryActivity.class);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             mContext.startActivity(intent);
         }
     };
