@@ -20,8 +20,8 @@ public class FragmentHomeScreenBindingImpl extends FragmentHomeScreenBinding {
     private static final SparseIntArray sViewsWithIds;
     static {
         sIncludes = new ViewDataBinding.IncludedLayouts(7);
-        // The include is a direct child of the root (slot 0) and fills slot 1.
-        sIncludes.setIncludes(0,
+        // The include sits in rate_app_msg (slot 6, tagged binding_6) and fills slot 1.
+        sIncludes.setIncludes(6,
             new String[] {"dialog_rate_app"},
             new int[] {1},
             new int[] {R.layout.dialog_rate_app});
@@ -30,7 +30,6 @@ public class FragmentHomeScreenBindingImpl extends FragmentHomeScreenBinding {
         sViewsWithIds.put(R.id.swipe_refresh_layout, 3);
         sViewsWithIds.put(R.id.progress_bar, 4);
         sViewsWithIds.put(R.id.content_frame, 5);
-        sViewsWithIds.put(R.id.rate_app_msg, 6);
     }
 
     public FragmentHomeScreenBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
