@@ -264,7 +264,7 @@ public abstract class ApiNew {
      */
     protected Request generateSignedApiRequest(String fullMethodNameWithParams, String signedEndpoint) {
         if (signDataWithFunction != null) {
-            DataToSign dataToSign = DataToSignKt.signDataWithFunctionToDataToSign(
+            DataToSign dataToSign = DataToSignKt.toDataToSign(
                     signDataWithFunction, mDeviceType, signedEndpoint);
             String signedRequest = fullMethodNameWithParams + "&" +
                     signUtil.createSignedParameterStr(dataToSign, signDataWithFunction.getSignFunction());

@@ -39,6 +39,7 @@ class ApiRequestBuilder(private val baseRequestUrl: String) {
      * @param name param name
      * @param value param value. If null, then the default value (if specified) will be used
      */
+    @JvmOverloads
     fun param(name: String, value: Any? = null): ApiRequestBuilder {
         // A null value with no default adds nothing and keeps any earlier value for that name.
         if (value == null) {

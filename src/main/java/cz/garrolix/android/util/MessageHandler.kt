@@ -4,8 +4,8 @@ import android.content.res.Resources
 import android.widget.Toast
 
 import cz.garrolix.android.R
-import cz.garrolix.android.api.core.exception.ApiCallException
-import cz.garrolix.android.api.core.exception.ApiCallException.Type.*
+import cz.garrolix.androidapi.exception.ApiCallException
+import cz.garrolix.androidapi.exception.ApiCallException.Type.*
 import cz.garrolix.android.mobile.core.event.ShowMessageEvent
 import cz.garrolix.android.utils.ToastFactory
 

@@ -62,7 +62,7 @@ class CategoryListJsonAdapter(moshi: Moshi) : JsonAdapter<CategoryList>() {
 
         writer.beginObject()
         writer.name("categories")
-        mutableListOfCategoryAdapter.toJson(writer, value.categories)
+        mutableListOfCategoryAdapter.toJson(writer, value.categories as MutableList<Category>)
         writer.endObject()
     }
 }

@@ -7,7 +7,7 @@ import com.squareup.moshi.JsonClass
 import cz.garrolix.androidapi.parser.AsBoolean
 import cz.garrolix.androidapi.parser.Dummy
 import cz.garrolix.androidapi.parser.FallbackEnum
-import cz.garrolix.androidapi.util.extensions.getLocales
+import cz.garrolix.androidapi.util.extensions.locales
 import cz.garrolix.androidapi.util.extensions.splitList
 import java.util.Locale
 import org.joda.time.Duration
@@ -155,11 +155,11 @@ data class Channel @JvmOverloads constructor(
      * this list or languages.
      */
     val audioList: List<String> by lazy {
-        splitList(audio)
+        audio.splitList()
     }
 
     val languages: List<Locale> by lazy {
-        getLocales(audioList)
+        audioList.locales
     }
 
     /**
@@ -232,7 +232,7 @@ data class Channel @JvmOverloads constructor(
     class Creator : Parcelable.Creator<Channel> {
 
         override fun createFromParcel(source: Parcel): Channel = Channel(
-                id = source.readString(),
+                id = source.readString()!!,
                 stream = source.readString(),
                 vastUrl = source.readString(),
                 dvb = source.readString(),
@@ -242,17 +242,17 @@ data class Channel @JvmOverloads constructor(
                     // The flag decides whether a name follows. valueOf needs the exact constant
                     // name written above, so renaming a constant changes what can be read back.
                     val haveType = readInt() != 0
-                    if (haveType) ChannelType.valueOf(readString()) else null
+                    if (haveType) ChannelType.valueOf(readString()!!) else null
                 },
                 streamType = source.run {
                     val haveType = readInt() != 0
-                    if (haveType) StreamType.valueOf(readString()) else null
+                    if (haveType) StreamType.valueOf(readString()!!) else null
                 },
                 logoUrl = source.readString(),
                 whiteLogoUrl = source.readString(),
                 locked = source.run {
                     val haveType = readInt() != 0
-                    if (haveType) Locked.valueOf(readString()) else null
+                    if (haveType) Locked.valueOf(readString()!!) else null
                 },
                 isParentLocked = source.readInt() != 0,
                 lockedMessage = source.readString(),

@@ -3,6 +3,7 @@ package cz.garrolix.androidapi.model
 import android.os.Parcel
 import android.os.Parcelable
 import com.squareup.moshi.JsonClass
+import kotlinx.parcelize.parcelableCreator
 
 @JsonClass(generateAdapter = true)
 data class DeviceInfoMoreInfo(
@@ -58,7 +59,7 @@ data class DeviceInfoMoreInfo(
         val services = ArrayList<AllowedService>(allowedServiceCount)
         repeat (allowedServiceCount) {
           // Index it always equals the current size, so this appends in the written order.
-          services.add(it, AllowedService.CREATOR.createFromParcel(parcel) as AllowedService)
+          services.add(it, parcelableCreator<AllowedService>().createFromParcel(parcel) as AllowedService)
         }
         allowedServiceList = services
       }

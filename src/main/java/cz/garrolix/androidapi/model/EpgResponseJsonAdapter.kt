@@ -56,7 +56,7 @@ class EpgResponseJsonAdapter(
     }
     writer.beginObject()
     writer.name("channels")
-    mutableMapOfStringListOfProgramAdapter.toJson(writer, value.channels)
+    mutableMapOfStringListOfProgramAdapter.toJson(writer, value.channels as MutableMap<String, MutableList<Program>>)
     writer.endObject()
   }
 }

@@ -10,7 +10,7 @@ class PriceJsonAdapter(moshi: Moshi) : JsonAdapter<Price>() {
     private val options = JsonReader.Options.of(
         "price", "vatPercent", "currency")
     private val doubleAdapter = moshi.adapter<Double>(Double::class.javaPrimitiveType!!, emptySet(), "price")
-    private val stringAdapter = moshi.adapter(String::class.java, emptySet(), "currency")
+    private val stringAdapter = moshi.adapter<String>(String::class.java, emptySet(), "currency")
 
     override fun toString(): String = buildString(27) { append("GeneratedJsonAdapter(").append("Price").append(')') }
 

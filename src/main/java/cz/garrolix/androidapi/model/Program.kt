@@ -11,6 +11,7 @@ import cz.garrolix.androidapi.parser.FallbackEnum
 
 import org.joda.time.DateTime
 import org.joda.time.Duration
+import kotlinx.parcelize.parcelableCreator
 
 /**
  * Program
@@ -20,7 +21,7 @@ import org.joda.time.Duration
  * @param programType event/mock/dvb
  */
 @JsonClass(generateAdapter = true)
-data class Program constructor(
+data class Program @JvmOverloads constructor(
         var eventId: String = Dummy.STRING,
         @Json(name = "channel")
         var channelId: String = Dummy.STRING,
@@ -72,7 +73,7 @@ data class Program constructor(
     /**
      * JSON values not listed below map to NONE.
      */
-    @FallbackEnum("NONE")
+    @FallbackEnum(name = "NONE")
     enum class Availability {
         @Json(name = "pvr") PVR,
         @Json(name = "timeshift") TS,
@@ -189,15 +190,15 @@ data class Program constructor(
         val CREATOR: Parcelable.Creator<Program> = object : Parcelable.Creator<Program> {
             override fun createFromParcel(parcel: Parcel): Program {
                 // Arguments are read positionally in the same order writeToParcel wrote them.
-                return Program(parcel.readString(), parcel.readString(), parcel.readString(), parcel.readSerializable() as DateTime, parcel.readSerializable() as DateTime, parcel.readSerializable() as DateTime?, parcel.readInt(),
-                        Availability.valueOf(parcel.readString()), parcel.readString(),
+                return Program(parcel.readString()!!, parcel.readString()!!, parcel.readString(), parcel.readSerializable() as DateTime, parcel.readSerializable() as DateTime, parcel.readSerializable() as DateTime?, parcel.readInt(),
+                        Availability.valueOf(parcel.readString()!!), parcel.readString(),
                         if (parcel.readInt() != 0) parcel.readLong() else null,
                         parcel.readString(), parcel.readString(), parcel.readString(), parcel.readString(),
                         if (parcel.readInt() != 0) parcel.readDouble() else null,
                         if (parcel.readInt() != 0) parcel.readInt() else null,
-                        MutableList(parcel.readInt()) {Genre.CREATOR.createFromParcel(parcel)},
+                        MutableList(parcel.readInt()) {parcelableCreator<Genre>().createFromParcel(parcel)},
                         parcel.readString(), parcel.readString(),
-                        ProgramType.valueOf(parcel.readString()),
+                        ProgramType.valueOf(parcel.readString()!!),
                         parcel.readString(),
                         if (parcel.readInt() != 0) parcel.readLong() else null,
                         if (parcel.readInt() != 0) parcel.readLong() else null)

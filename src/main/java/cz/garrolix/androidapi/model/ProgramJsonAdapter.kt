@@ -27,15 +27,15 @@ class ProgramJsonAdapter(moshi: Moshi) : JsonAdapter<Program>() {
         "mdbTitleId", "rule", "poster", "backdrop", "recordId",
         "score", "scorePercent", "genres", "seriesTitle",
         "year", "episode", "season", "position")
-    private val stringAdapter = moshi.adapter(String::class.java, emptySet(), "eventId")
-    private val nullableStringAdapter = moshi.adapter(String::class.java, emptySet(), "title")
-    private val dateTimeAdapter = moshi.adapter(DateTime::class.java, emptySet(), "startTime")
-    private val nullableDateTimeAdapter = moshi.adapter(DateTime::class.java, emptySet(), "availableTo")
+    private val stringAdapter = moshi.adapter<String>(String::class.java, emptySet(), "eventId")
+    private val nullableStringAdapter = moshi.adapter<String>(String::class.java, emptySet(), "title")
+    private val dateTimeAdapter = moshi.adapter<DateTime>(DateTime::class.java, emptySet(), "startTime")
+    private val nullableDateTimeAdapter = moshi.adapter<DateTime>(DateTime::class.java, emptySet(), "availableTo")
     private val intAdapter = moshi.adapter<Int>(Int::class.javaPrimitiveType!!, emptySet(), "duration")
-    private val availabilityAdapter = moshi.adapter(Program.Availability::class.java, emptySet(), "availability")
-    private val nullableLongAdapter = moshi.adapter(Long::class.javaObjectType, emptySet(), "mdbTitleId")
-    private val nullableDoubleAdapter = moshi.adapter(Double::class.javaObjectType, emptySet(), "score")
-    private val nullableIntAdapter = moshi.adapter(Int::class.javaObjectType, emptySet(), "scorePercent")
+    private val availabilityAdapter = moshi.adapter<Program.Availability>(Program.Availability::class.java, emptySet(), "availability")
+    private val nullableLongAdapter = moshi.adapter<Long>(Long::class.javaObjectType, emptySet(), "mdbTitleId")
+    private val nullableDoubleAdapter = moshi.adapter<Double>(Double::class.javaObjectType, emptySet(), "score")
+    private val nullableIntAdapter = moshi.adapter<Int>(Int::class.javaObjectType, emptySet(), "scorePercent")
     /**
      * This reads a MutableList, which is passed to a constructor parameter declared as List.
      */
@@ -224,7 +224,7 @@ class ProgramJsonAdapter(moshi: Moshi) : JsonAdapter<Program>() {
         writer.name("recordId"); nullableStringAdapter.toJson(writer, value.recordId)
         writer.name("score"); nullableDoubleAdapter.toJson(writer, value.score)
         writer.name("scorePercent"); nullableIntAdapter.toJson(writer, value.scorePercent)
-        writer.name("genres"); mutableListOfGenreAdapter.toJson(writer, value.genres)
+        writer.name("genres"); mutableListOfGenreAdapter.toJson(writer, value.genres as MutableList<Genre>)
         writer.name("seriesTitle"); nullableStringAdapter.toJson(writer, value.seriesTitle)
         writer.name("year"); nullableStringAdapter.toJson(writer, value.year)
         writer.name("episode"); nullableStringAdapter.toJson(writer, value.episode)

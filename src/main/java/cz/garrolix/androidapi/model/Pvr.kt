@@ -83,7 +83,7 @@ data class Pvr(
    * Uses the first record whose ruleId equals rule.id, and returns an empty string when none does.
    * A null rule id matches a record with a null ruleId.
    */
-  fun getChannelTitle(rule: Rule): String {
+  fun getChannelTitle(rule: Rule): String? {
     records.forEach {
       if (rule.id == it.ruleId) {
         return it.channelName

@@ -39,8 +39,7 @@ data class Record @JvmOverloads constructor(
     val endTime: DateTime
         get() = startTime.plusSeconds(duration)
 
-    override val isPlayBaseWithDrm: Boolean
-        get() = drm
+    override fun isPlayBaseWithDrm(): Boolean = drm
 
     fun hasId(): Boolean {
         // The sentinel default means no id was supplied.

@@ -42,7 +42,7 @@ data class SeasonInfo(
         @JvmField
         val CREATOR = object : Parcelable.Creator<SeasonInfo> {
             override fun createFromParcel(parcel: Parcel) = SeasonInfo(parcel.readLong(),
-                    parcel.readString(),
+                    parcel.readString()!!,
                     if (parcel.readInt() != 0) parcel.readInt() else null)
             override fun newArray(size: Int): Array<SeasonInfo?> {
                 return arrayOfNulls(size)

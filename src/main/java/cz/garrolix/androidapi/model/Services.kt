@@ -4,6 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 
 import com.squareup.moshi.JsonClass
+import kotlinx.parcelize.parcelableCreator
 
 /**
  * Every block is optional, so the class can be built from a partial payload; a missing block stays
@@ -98,10 +99,10 @@ public data class Services(
         override fun createFromParcel(parcel: Parcel): Services {
             // Each value is preceded by a presence flag (0 = null)
             return Services(
-                    parcel.readInt().let { if (it != 0) GenericService.CREATOR.createFromParcel(parcel) as GenericService else null },
-                    parcel.readInt().let { if (it != 0) GenericService.CREATOR.createFromParcel(parcel) as GenericService else null },
-                    parcel.readInt().let { if (it != 0) GenericService.CREATOR.createFromParcel(parcel) as GenericService else null },
-                    parcel.readInt().let { if (it != 0) GenericService.CREATOR.createFromParcel(parcel) as GenericService else null },
+                    parcel.readInt().let { if (it != 0) parcelableCreator<GenericService>().createFromParcel(parcel) as GenericService else null },
+                    parcel.readInt().let { if (it != 0) parcelableCreator<GenericService>().createFromParcel(parcel) as GenericService else null },
+                    parcel.readInt().let { if (it != 0) parcelableCreator<GenericService>().createFromParcel(parcel) as GenericService else null },
+                    parcel.readInt().let { if (it != 0) parcelableCreator<GenericService>().createFromParcel(parcel) as GenericService else null },
                     parcel.readInt().let { if (it != 0) ProviderService.CREATOR.createFromParcel(parcel) as ProviderService else null },
                     parcel.readInt().let { if (it != 0) ProviderService.CREATOR.createFromParcel(parcel) as ProviderService else null },
                     parcel.readInt().let { if (it != 0) Collector.CREATOR.createFromParcel(parcel) as Collector else null },

@@ -16,8 +16,8 @@ class StartPairingJsonAdapter(moshi: Moshi) : JsonAdapter<StartPairing>() {
     private val stringAdapter: JsonAdapter<String>
     private val dateTimeAdapter: JsonAdapter<DateTime>
     override fun toString(): String =
-        buildString(
-            capacity = 34,
+        StringBuilder(
+            34,
         ).append("GeneratedJsonAdapter").append('(').append("StartPairing").append(')').toString()
 
     override fun fromJson(reader: JsonReader): StartPairing {
@@ -114,14 +114,14 @@ class StartPairingJsonAdapter(moshi: Moshi) : JsonAdapter<StartPairing>() {
             )
         this.options = options
         val stringAdapter =
-            moshi.adapter(
+            moshi.adapter<String>(
                 String::class.java,
                 emptySet(),
                 "deviceId",
             )
         this.stringAdapter = stringAdapter
         val dateTimeAdapter =
-            moshi.adapter(
+            moshi.adapter<DateTime>(
                 DateTime::class.java,
                 emptySet(),
                 "expireTime",

@@ -15,8 +15,8 @@ class StreamJsonAdapter(moshi: Moshi) : JsonAdapter<Stream>() {
     private val intAdapter: JsonAdapter<Int>
     private val typeAdapter: JsonAdapter<Stream.Type>
     override fun toString(): String =
-        buildString(
-            capacity = 28,
+        StringBuilder(
+            28,
         ).append("GeneratedJsonAdapter").append('(').append("Stream").append(')').toString()
 
     override fun fromJson(reader: JsonReader): Stream {
@@ -89,21 +89,21 @@ class StreamJsonAdapter(moshi: Moshi) : JsonAdapter<Stream>() {
             )
         this.options = options
         val stringAdapter =
-            moshi.adapter(
+            moshi.adapter<String>(
                 String::class.java,
                 emptySet(),
                 "url",
             )
         this.stringAdapter = stringAdapter
         val intAdapter =
-            moshi.adapter(
+            moshi.adapter<Int>(
                 Int::class.java,
                 emptySet(),
                 "quality",
             )
         this.intAdapter = intAdapter
         val typeAdapter =
-            moshi.adapter(
+            moshi.adapter<Stream.Type>(
                 Stream.Type::class.java,
                 emptySet(),
                 "format",

@@ -17,8 +17,8 @@ class StreamQualityJsonAdapter(moshi: Moshi) : JsonAdapter<StreamQuality>() {
     private val nullableStringAdapter: JsonAdapter<String?>
     private val booleanAdapter: JsonAdapter<Boolean>
     override fun toString(): String =
-        buildString(
-            capacity = 35,
+        StringBuilder(
+            35,
         ).append("GeneratedJsonAdapter").append('(').append("StreamQuality").append(')').toString()
 
     override fun fromJson(reader: JsonReader): StreamQuality {
@@ -126,7 +126,7 @@ class StreamQualityJsonAdapter(moshi: Moshi) : JsonAdapter<StreamQuality>() {
             )
         this.nullableStringAdapter = nullableStringAdapter
         val booleanAdapter =
-            moshi.adapter(
+            moshi.adapter<Boolean>(
                 Boolean::class.java,
                 emptySet(),
                 "isAllowed",

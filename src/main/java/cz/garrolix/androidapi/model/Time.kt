@@ -28,7 +28,7 @@ data class Time(
         val CREATOR: Parcelable.Creator<Time> = object : Parcelable.Creator<Time> {
             override fun createFromParcel(source: Parcel): Time = Time(
                 time = source.readSerializable() as DateTime,
-                zone = source.readString()
+                zone = source.readString()!!
             )
             override fun newArray(size: Int): Array<Time?> = arrayOfNulls(size)
         }

@@ -61,11 +61,11 @@ data class TimeShift @JvmOverloads constructor(
                 startTime = source.readSerializable() as DateTime,
                 endTime = source.readSerializable() as DateTime,
                 duration = source.readInt(),
-                url = source.readString(),
+                url = source.readString()!!,
                 vastUrl = source.readString(),
                 timedataUrl = source.readString(),
                 eventEpg = if (source.readInt() != 0) Program.CREATOR.createFromParcel(source) else null,
-                streamType = if (source.readInt() != 0) StreamType.valueOf(source.readString()) else null,
+                streamType = if (source.readInt() != 0) StreamType.valueOf(source.readString()!!) else null,
                 isDrm = source.readInt() != 0
             )
             override fun newArray(size: Int): Array<TimeShift?> = arrayOfNulls(size)

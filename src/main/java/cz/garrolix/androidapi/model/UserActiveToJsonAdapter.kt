@@ -72,7 +72,7 @@ public class UserActiveToJsonAdapter(moshi: Moshi) : JsonAdapter<UserActiveTo>()
           String::class.java, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER)
       constructorRef = localConstructorRef
     }
-    val result = localConstructorRef.newInstance(time, zone, mask, null)
+    val result = localConstructorRef!!.newInstance(time, zone, mask, null)
     // When the key is missing, dateTime keeps whatever value the constructor gave it.
     result.dateTime = if (dateTime_set) dateTime else result.dateTime
     return result

@@ -25,7 +25,7 @@ public class UserInfoJsonAdapter(moshi: Moshi) : JsonAdapter<UserInfo>() {
   private val nullableStringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java,
       emptySet(), "login")
 
-  @AsBoolean
+  @field:AsBoolean
   private val nullableBooleanAtAsBooleanAdapter: JsonAdapter<Boolean?> =
       moshi.adapter(Boolean::class.javaObjectType,
       Types.getFieldJsonQualifierAnnotations(javaClass, "nullableBooleanAtAsBooleanAdapter"),
@@ -134,7 +134,7 @@ public class UserInfoJsonAdapter(moshi: Moshi) : JsonAdapter<UserInfo>() {
           Util.DEFAULT_CONSTRUCTOR_MARKER)
       constructorRef = localConstructorRef
     }
-    val result = localConstructorRef.newInstance(login, active, activeTo, email, id, fullName,
+    val result = localConstructorRef!!.newInstance(login, active, activeTo, email, id, fullName,
         device, partner, drm, services, mask, null)
 
     return result!!

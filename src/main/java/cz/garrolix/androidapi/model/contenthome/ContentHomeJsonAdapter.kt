@@ -52,7 +52,7 @@ public class ContentHomeJsonAdapter(moshi: Moshi) : JsonAdapter<ContentHome>() {
     }
     writer.beginObject()
     writer.name("channels")
-    nullableMutableListOfContentHomeChannelAdapter.toJson(writer, value.channels)
+    nullableMutableListOfContentHomeChannelAdapter.toJson(writer, value.channels as MutableList<ContentHomeChannel>?)
     writer.endObject()
   }
 }

@@ -6,6 +6,7 @@ import android.os.Parcelable
 import com.squareup.moshi.JsonClass
 
 import org.joda.time.DateTime
+import kotlinx.parcelize.parcelableCreator
 
 @JsonClass(generateAdapter = true)
 data class RecommendationInfo(
@@ -41,9 +42,9 @@ data class RecommendationInfo(
             val count = source.readInt()
             val items = ArrayList<RecommendationItem>(count)
             for (i in 0 until count)
-                items.add(RecommendationItem.CREATOR.createFromParcel(source))
+                items.add(parcelableCreator<RecommendationItem>().createFromParcel(source))
 
-            return RecommendationInfo(id, title, date, items)
+            return RecommendationInfo(id!!, title!!, date, items)
         }
 
         override fun newArray(size: Int): Array<RecommendationInfo?> {

@@ -72,7 +72,7 @@ internal class RecommendationInfoJsonAdapter(moshi: Moshi) : JsonAdapter<Recomme
         writer.name("date")
         nullableDateTimeAdapter.toJson(writer, value.date)
         writer.name("items")
-        mutableListOfRecommendationItemAdapter.toJson(writer, value.items)
+        mutableListOfRecommendationItemAdapter.toJson(writer, value.items as MutableList<RecommendationItem>)
         writer.endObject()
     }
 

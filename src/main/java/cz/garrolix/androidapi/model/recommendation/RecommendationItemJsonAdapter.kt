@@ -130,7 +130,7 @@ class RecommendationItemJsonAdapter(moshi: Moshi) : JsonAdapter<RecommendationIt
             name("backdrop")
             nullableStringAdapter.toJson(writer, value.backdrop)
             name("events")
-            nullableMutableListOfRecommendationItemEventAdapter.toJson(writer, value.events)
+            nullableMutableListOfRecommendationItemEventAdapter.toJson(writer, value.events as MutableList<RecommendationItemEvent>?)
             endObject()
         }
     }

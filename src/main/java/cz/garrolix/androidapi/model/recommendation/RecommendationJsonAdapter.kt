@@ -77,9 +77,9 @@ internal class RecommendationJsonAdapter(
         writer.name("info")
         recommendationInfoAdapter.toJson(writer, value.info)
         writer.name("subcategories")
-        nullableMutableListOfRecommendationInfoAdapter.toJson(writer, value.subcategories)
+        nullableMutableListOfRecommendationInfoAdapter.toJson(writer, value.subcategories as MutableList<RecommendationInfo>?)
         writer.name("days")
-        nullableMutableListOfRecommendationInfoAdapter.toJson(writer, value.days)
+        nullableMutableListOfRecommendationInfoAdapter.toJson(writer, value.days as MutableList<RecommendationInfo>?)
         writer.endObject()
     }
 }

@@ -51,7 +51,7 @@ class EpgPlayingResponseJsonAdapter(
     // Written under the same name that fromJson reads, so output round-trips.
     writer.beginObject()
     writer.name("channels")
-    mutableMapOfStringProgramAdapter.toJson(writer, value.channels)
+    mutableMapOfStringProgramAdapter.toJson(writer, value.channels as MutableMap<String, Program>)
     writer.endObject()
   }
 }

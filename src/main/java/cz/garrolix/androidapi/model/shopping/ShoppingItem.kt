@@ -4,6 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
+import kotlinx.parcelize.parcelableCreator
 
 @JsonClass(generateAdapter = true)
 data class ShoppingItem(
@@ -19,7 +20,7 @@ data class ShoppingItem(
          */
         override fun createFromParcel(parcel: Parcel) =
                 ShoppingItem(
-                        parcel.readLong(), parcel.readString(),
+                        parcel.readLong(), parcel.readString()!!,
                         ShoppingItemData.CREATOR.createFromParcel(
                                 parcel
                         )
@@ -56,7 +57,7 @@ data class ShoppingItem(
         companion object CREATOR : Parcelable.Creator<ShoppingItemData> {
             override fun createFromParcel(parcel: Parcel) =
                     ShoppingItemData(
-                            parcel.readString(), parcel.readString(), ShoppingItemDataContent.CREATOR.createFromParcel(
+                            parcel.readString()!!, parcel.readString()!!, ShoppingItemDataContent.CREATOR.createFromParcel(
                             parcel
                     )
                     )
@@ -98,7 +99,7 @@ data class ShoppingItem(
                                     ShoppingItemChannelPackage.CREATOR.createFromParcel(parcel)
                                 else null,
                                 if (parcel.readInt() != 0) {
-                                    ShoppingItemSVOD.CREATOR.createFromParcel(parcel)
+                                    parcelableCreator<ShoppingItemSVOD>().createFromParcel(parcel)
                                 } else null
                         )
 

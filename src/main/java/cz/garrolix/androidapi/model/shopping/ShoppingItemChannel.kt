@@ -26,8 +26,8 @@ data class ShoppingItemChannel(
          */
         override fun createFromParcel(parcel: Parcel)
                 = ShoppingItemChannel(
-                parcel.readString(), ChannelType.valueOf(parcel.readString()), parcel.readString(),
-                parcel.readString(), parcel.readInt() != 0, parcel.readInt() != 0,
+                parcel.readString()!!, ChannelType.valueOf(parcel.readString()!!), parcel.readString(),
+                parcel.readString()!!, parcel.readInt() != 0, parcel.readInt() != 0,
                 TimeShift.CREATOR.createFromParcel(
                         parcel
                 ), if (parcel.readInt() != 0) {
@@ -35,12 +35,12 @@ data class ShoppingItemChannel(
             mutableMapOf<String, String>().apply {
                 repeat(parcel.readInt()) {
                     put(
-                            parcel.readString(), parcel.readString()
+                            parcel.readString()!!, parcel.readString()!!
                     )
                 }
             }
         } else null,
-                parcel.readString(), parcel.readString()
+                parcel.readString()!!, parcel.readString()!!
         )
 
         override fun newArray(size: Int): Array<ShoppingItemChannel?> {

@@ -3,6 +3,7 @@ package cz.garrolix.androidapi.model.shopping
 import android.os.Parcel
 import android.os.Parcelable
 import com.squareup.moshi.JsonClass
+import kotlinx.parcelize.parcelableCreator
 
 @JsonClass(generateAdapter=true)
 data class ShoppingOrderStatus(
@@ -25,12 +26,12 @@ data class ShoppingOrderStatus(
 
   class Creator : Parcelable.Creator<ShoppingOrderStatus> {
     override fun createFromParcel(source: Parcel) : ShoppingOrderStatus {
-      val order = ShoppingOrder.CREATOR.createFromParcel(source) as ShoppingOrder
+      val order = parcelableCreator<ShoppingOrder>().createFromParcel(source) as ShoppingOrder
       var count = source.readInt()
       val orderItems = ArrayList<ShoppingOrderItem>(count)
       // Reads exactly the written number of items. A count of zero yields an empty list.
       while (count != 0) {
-        orderItems.add(ShoppingOrderItem.CREATOR.createFromParcel(source) as ShoppingOrderItem)
+        orderItems.add(parcelableCreator<ShoppingOrderItem>().createFromParcel(source) as ShoppingOrderItem)
         count--
       }
       // payLink was written from a non-null String, so the assertion holds for parcels this class

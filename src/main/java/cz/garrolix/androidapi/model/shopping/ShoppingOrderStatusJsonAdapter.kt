@@ -79,7 +79,7 @@ class ShoppingOrderStatusJsonAdapter(moshi: Moshi) : JsonAdapter<ShoppingOrderSt
         writer.name("order")
         shoppingOrderAdapter.toJson(writer, value.order)
         writer.name("orderItems")
-        mutableListOfShoppingOrderItemAdapter.toJson(writer, value.orderItems)
+        mutableListOfShoppingOrderItemAdapter.toJson(writer, value.orderItems as MutableList<ShoppingOrderItem>)
         writer.name("payLink")
         stringAdapter.toJson(writer, value.payLink)
         writer.endObject()

@@ -5,6 +5,7 @@ import android.os.Parcelable
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 import cz.garrolix.androidapi.model.Genre
+import kotlinx.parcelize.parcelableCreator
 
 /**
  * Equality and hashing use only id, so two entries with the same id are equal even when their
@@ -165,7 +166,7 @@ data class VodEntry(
             i = parcel.readInt()
             val genres = mutableListOf<Genre>()
             while (i != 0) {
-                genres.add(Genre.CREATOR.createFromParcel(parcel))
+                genres.add(parcelableCreator<Genre>().createFromParcel(parcel))
                 --i
             }
             val creators = VodCreators.CREATOR.createFromParcel(parcel)

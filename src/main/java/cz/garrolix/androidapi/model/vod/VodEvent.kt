@@ -5,7 +5,7 @@ import android.os.Parcelable
 
 import com.squareup.moshi.JsonClass
 
-import cz.garrolix.androidapi.util.extensions.getLocales
+import cz.garrolix.androidapi.util.extensions.locales
 import cz.garrolix.androidapi.util.extensions.splitList
 
 import java.util.Locale
@@ -30,7 +30,7 @@ data class VodEvent @JvmOverloads constructor(
      * here.
      */
     val audioList: List<String> by lazy { audio.splitList() }
-    val languages: List<Locale> by lazy { audioList.getLocales() }
+    val languages: List<Locale> by lazy { audioList.locales }
 
     enum class Type { VIDEO, AUDIO }
 

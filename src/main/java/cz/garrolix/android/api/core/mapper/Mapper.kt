@@ -24,7 +24,7 @@ open class Mapper constructor(protected val client: OkHttpClient) {
         try {
             // Only 200 is parsed. Any other code, including other 2xx codes, becomes an exception.
             when (response.code()) {
-                200 -> return mapSuccess(response.body().string(), modelClass, dataKey)
+                200 -> return mapSuccess(response.body()!!.string(), modelClass, dataKey)
                 403 -> throw UserAccountException(ErrorType.NOT_ALLOWED)
                 408, 522 -> throw TimeoutException()
                 else -> throw ServerResponseCodeException(response.code())
