@@ -50,7 +50,7 @@ class ChannelJsonAdapter(moshi: Moshi) : JsonAdapter<Channel>() {
      * The qualifier is read back from this field by its name through reflection, so the string
      * below must match the field name.
      */
-    @AsBoolean
+    @field:AsBoolean
     private val booleanAtAsBooleanAdapter: JsonAdapter<Boolean> =
             moshi.adapter(Boolean::class.javaPrimitiveType,
                     Types.getFieldJsonQualifierAnnotations(javaClass, "booleanAtAsBooleanAdapter"),
