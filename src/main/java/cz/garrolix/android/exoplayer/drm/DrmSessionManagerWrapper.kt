@@ -4,11 +4,11 @@ import com.google.android.exoplayer2.drm.DrmSessionManager
 import com.google.android.exoplayer2.drm.FrameworkMediaCrypto
 
 /**
- * The manager is non-null alongside drmAvailabilityState. release() is the only teardown offered
- * here.
+ * The manager is null unless drmAvailabilityState is Available. release() is the only teardown
+ * offered here.
  */
 interface DrmSessionManagerWrapper {
-    val drmSessionManager: DrmSessionManager<FrameworkMediaCrypto>
+    fun getDrmSessionManager(): DrmSessionManager<FrameworkMediaCrypto>?
     val drmAvailabilityState: DrmAvailabilityState
     fun updateLicenseUrl(streamUrl: String): Boolean
     fun release()
