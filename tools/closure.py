@@ -10,7 +10,7 @@ ROOTS = """androidx.appcompat:appcompat:1.1.0 androidx.fragment:fragment:1.2.0 a
 androidx.lifecycle:lifecycle-extensions:2.2.0 androidx.databinding:databinding-runtime:9.0.0
 androidx.databinding:databinding-adapters:9.0.0 androidx.mediarouter:mediarouter:1.0.0 androidx.multidex:multidex:2.0.1
 androidx.legacy:legacy-support-v4:1.0.0 androidx.core:core:1.3.0 com.google.android.material:material:1.0.0
-com.google.android.gms:play-services-auth:17.0.0 com.facebook.android:facebook-login:7.1.0
+com.google.android.gms:play-services-auth:17.0.0
 com.jakewharton:butterknife:10.2.3 com.github.bumptech.glide:glide:4.11.0 com.jakewharton.timber:timber:4.7.1
 net.danlew:android.joda:2.10.2 io.reactivex.rxjava2:rxandroid:2.1.1 de.hdodenhof:circleimageview:3.0.0
 com.jakewharton:process-phoenix:2.0.0 com.shamanland:fab:0.0.5""".split()

@@ -1,6 +1,5 @@
 package cz.garrolix.android.auth
 
-import com.facebook.FacebookException
 import com.facebook.GraphRequest
 import com.facebook.GraphResponse
 import io.reactivex.Observable
@@ -13,7 +12,7 @@ class RxFacebook private constructor() {
 
     fun request(request: GraphRequest): Observable<GraphResponse> = Observable.fromCallable {
         val response = request.executeAndWait()
-        response.error?.let { throw it.exception ?: FacebookException(it.errorMessage) }
+        response.error?.let { throw it }
         response
     }
 

@@ -1,0 +1,23 @@
+// Stand-in for the Facebook SDK's GraphResponse.
+package com.facebook;
+
+import org.json.JSONObject;
+
+public class GraphResponse {
+    private final JSONObject mJsonObject;
+    private final FacebookException mError;
+
+    GraphResponse(JSONObject jsonObject, FacebookException error) {
+        mJsonObject = jsonObject;
+        mError = error;
+    }
+
+    public JSONObject getJSONObject() {
+        return mJsonObject;
+    }
+
+    /** The request's failure, or null. */
+    public FacebookException getError() {
+        return mError;
+    }
+}
