@@ -9,6 +9,6 @@ import com.squareup.moshi.JsonClass
 data class JsonMessage(
     val data: MutableList<Flow> = mutableListOf(),
     val index: Int,
-    val source: MutableMap<String, String> = HashMap(),
+    val source: MutableMap<String, String?> = HashMap(),
     val type: Int,
 )

@@ -20,7 +20,7 @@ class JsonMessageJsonAdapter(moshi: Moshi) : JsonAdapter<JsonMessage>() {
       "index")
 
   private val mutableMapOfStringNullableStringAdapter:
-      JsonAdapter<MutableMap<String, String>?> =
+      JsonAdapter<MutableMap<String, String?>?> =
       moshi.adapter(Types.newParameterizedType(MutableMap::class.java, String::class.java,
       String::class.java), emptySet(), "source")
 
@@ -36,7 +36,7 @@ class JsonMessageJsonAdapter(moshi: Moshi) : JsonAdapter<JsonMessage>() {
   override fun fromJson(reader: JsonReader): JsonMessage {
     var data: MutableList<Flow>? = null
     var index: Int? = null
-    var source: MutableMap<String, String>? = null
+    var source: MutableMap<String, String?>? = null
     var type: Int? = null
     // Bit mask for the defaulting constructor: a cleared bit means the parameter was read.
     var first = -1

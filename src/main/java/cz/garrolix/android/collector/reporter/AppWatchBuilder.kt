@@ -10,18 +10,18 @@ class AppWatchBuilder @Inject constructor() {
         action: PlaybackReporter.Action?, mode: PlaybackReporter.Mode?, reason: PlaybackReporter.ReportReason?,
         playbackInfo: ReporterPlaybackInfo, duration: Long, position: Long,
         audioTrack: String?): AppWatch = AppWatch(
-            event = Util.changeToLowerString(action),
+            action = Util.changeToLowerString(action),
             mode = Util.changeToLowerString(mode),
             duration = duration,
-            endReason = reason.toString().toCamelCase(),
+            reportReason = reason.toString().toCamelCase(),
             type = Util.changeToLowerString(getType(playbackInfo)),
-            contentId = playbackInfo.contentId!!,
-            eventId = if (playbackInfo is ReporterPlaybackInfo.Broadcast)
+            content = playbackInfo.contentId!!,
+            channelEvent = if (playbackInfo is ReporterPlaybackInfo.Broadcast)
                 playbackInfo.eventId else null,
-            eventStartMs = if (playbackInfo is ReporterPlaybackInfo.Broadcast)
+            channelEventStart = if (playbackInfo is ReporterPlaybackInfo.Broadcast)
                 playbackInfo.eventStartMs else null,
             position = position,
-            audioTrack = audioTrack
+            audioLanguage = audioTrack
         )
 
     private fun getType(info: ReporterPlaybackInfo): PlaybackReporter.Type {

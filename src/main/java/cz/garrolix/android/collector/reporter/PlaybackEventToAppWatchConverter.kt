@@ -11,7 +11,7 @@ import kotlin.NoWhenBranchMatchedException
  * previous event, using the previous event's action, info and position, so the first event of a
  * session never yields a watch.
  */
-internal class PlaybackEventToAppWatchConverter @Inject constructor(
+class PlaybackEventToAppWatchConverter @Inject constructor(
     private val appWatchBuilder: AppWatchBuilder
 ) {
 
@@ -253,7 +253,7 @@ internal class PlaybackEventToAppWatchConverter @Inject constructor(
                 action = PlaybackReporter.Action.PLAY,
                 mode = mode,
                 reason = PlaybackReporter.ReportReason.PLAY,
-                lastInfo = lastInfo,
+                playbackInfo = lastInfo,
                 duration = duration,
                 position = lastPosition,
                 audioTrack = audioTrack
@@ -262,7 +262,7 @@ internal class PlaybackEventToAppWatchConverter @Inject constructor(
                 action = PlaybackReporter.Action.PLAY,
                 mode = mode,
                 reason = reason,
-                lastInfo = playbackInfo,
+                playbackInfo = playbackInfo,
                 duration = position,
                 position = 0,
                 audioTrack = audioTrack
@@ -296,7 +296,7 @@ internal class PlaybackEventToAppWatchConverter @Inject constructor(
             action = PlaybackReporter.Action.SEEK,
             mode = if (mode == PlaybackReporter.Mode.LIVE) PlaybackReporter.Mode.TIMESHIFT else mode,
             reason = seekReason,
-            lastInfo = lastInfo,
+            playbackInfo = lastInfo,
             duration = seekEvent.seekTo - seekEvent.seekFrom,
             position = seekEvent.seekFrom,
             audioTrack = audioTrack

@@ -9,7 +9,7 @@ sealed class ReporterPlaybackInfo(val contentId: String?) {
          * Null if either bound is missing. For example, start 1_000 and end 61_000 give 60_000.
          */
         val duration: Long?
-            get() = (eventEndMs ?: return null) - (eventStartMs ?: return null)
+            get() { return (eventEndMs ?: return null) - (eventStartMs ?: return null) }
     }
     data class Vod(val vodEntryId: String): ReporterPlaybackInfo(vodEntryId)
 }

@@ -13,8 +13,8 @@ import com.squareup.moshi.internal.Util
 class AppDebugJsonAdapter(moshi: Moshi) : JsonAdapter<AppDebug>() {
 
     private val options = JsonReader.Options.of("session", "type", "message", "data")
-    private val stringAdapter = moshi.adapter(String::class.java, emptySet(), "session")
-    private val nullableStringAdapter = moshi.adapter(String::class.java, emptySet(), "data")
+    private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(), "session")
+    private val nullableStringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java, emptySet(), "data")
 
     override fun toString(): String =
         buildString(30) {
