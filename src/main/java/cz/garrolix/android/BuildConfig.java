@@ -2,6 +2,7 @@ package cz.garrolix.android;
 
 import cz.garrolix.android.formatsupport.H264FormatSupport;
 import cz.garrolix.android.formatsupport.H265FormatSupport;
+import cz.garrolix.android.media.player.PlayerType;
 
 public final class BuildConfig {
   public static final boolean DEBUG = false;
@@ -22,6 +23,7 @@ public final class BuildConfig {
   public static final boolean USE_WEBVIEW_ON_HOMECONTENT = true;
   public static final boolean DOUBLE_LOGO_HOMESCREEN = false;
   public static final boolean CHROMECAST_ALLOWED = true;
+  public static final PlayerType DEFAULT_PLAYER = PlayerType.EXO;
   public static final H264FormatSupport.Profile H264_REQUIRED_PROFILE = H264FormatSupport.Profile.MAIN;
   public static final int H264_REQUIRED_LEVEL = 2048;
   public static final H265FormatSupport.Profile H265_REQUIRED_PROFILE = H265FormatSupport.Profile.MAIN;
