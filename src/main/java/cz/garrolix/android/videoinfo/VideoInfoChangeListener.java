@@ -1,0 +1,5 @@
+package cz.garrolix.android.videoinfo;
+
+public interface VideoInfoChangeListener {
+    void onVideoInfoChange(VideoInfo videoInfo);
+}
