@@ -19,10 +19,10 @@ abstract class ArrayRecyclerAdapter<I, B : ViewDataBinding> :
     private val mutableData: MutableList<I> = mutableListOf()
 
     /**
-     * This is a read-only view of the same list, so it reflects later changes.
+     * The adapter's own list; a subclass that removes or reorders items notifies the adapter itself.
      */
     protected val data
-        get() = mutableData as List<I>
+        get() = mutableData
 
     /**
      * Updates data in adapter

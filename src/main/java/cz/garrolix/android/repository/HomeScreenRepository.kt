@@ -38,13 +38,13 @@ class HomeScreenRepository @Inject constructor(
     /**
      * Get first part of recommendations
      */
-    fun getRecommendations(): Single<List<RecommendationInfo<Program?>>> {
-        val recommendations = api.categoryList
+    fun getRecommendations(): Single<List<RecommendationInfo>> {
+        val recommendations: Observable<List<RecommendationInfo>> = api.categoryList
                 .flatMap { category ->
                     if (category.categories.any { c -> c.id == HOMESCREEN_CATEGORY }) {
                         api.getRecommendation(HOMESCREEN_CATEGORY, listOf("events", "subcategories"), 1)
                                 .map { c ->
-                                    val list = ArrayList<RecommendationInfo<Program?>>()
+                                    val list = ArrayList<RecommendationInfo>()
                                     // The header info always comes first, followed by the
                                     // subcategories in API order.
                                     list.add(c.info)

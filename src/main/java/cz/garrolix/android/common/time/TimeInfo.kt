@@ -14,7 +14,7 @@ class TimeInfo @Inject constructor(private val timeUtil: TimeUtil) {
     /**
      * Adjusted current time according to server time
      */
-    fun getNow(): DateTime {
+    val now: DateTime get() {
         // Server time is phone time plus the offset from the last synchronizeTime, or zero if it
         // never ran. For example, an offset of 5000 ms reads 10:00:05 when the phone says
         // 10:00:00.
@@ -34,6 +34,6 @@ class TimeInfo @Inject constructor(private val timeUtil: TimeUtil) {
      */
     fun getRemainingTime(endTime: DateTime): Duration {
         // The duration is negative once endTime has already passed.
-        return Duration(getNow(), endTime)
+        return Duration(now, endTime)
     }
 }

@@ -74,7 +74,7 @@ class HomeScreenFragment : Fragment() {
             binding.sections.layoutManager = LinearLayoutManager(binding.sections.context, LinearLayout.VERTICAL, false)
             binding.sections.adapter = sectionAdapter
             binding.sections.setSpaceBetweenItems(64)
-            sectionAdapter.setOnNestedItemClickListener { type, section, _, _, _ ->
+            sectionAdapter.onNestedItemClickListener = { type, section, _, _, _ ->
                 if (type is ChannelProgram) {
                     // Sections not listed here ignore clicks, as do items that are not
                     // ChannelProgram.

@@ -30,7 +30,7 @@ class HomeScreenSectionAdapter @Inject constructor(
 ) : ArrayRecyclerAdapter<SectionRow<*>, SectionBinding>() {
 	private val nestedAdapters: MutableMap<SectionRow<*>, ArrayRecyclerAdapter<*, *>> = mutableMapOf()
 	var onNestedItemClickListener: ((Any, SectionRow<*>, View, ViewDataBinding, Int) -> Unit)? = null
-	override val itemLayoutRes = R.layout.section
+	override fun getItemLayoutRes() = R.layout.section
 
 	fun setupUniqueSection(section: SectionRow<*>) {
 		Timber.d("#HS setting up ${section.javaClass.simpleName}")
@@ -41,7 +41,7 @@ class HomeScreenSectionAdapter @Inject constructor(
 		getSectionByClass(section)?.let {
 			if (!it.items.isEmpty() && !section.items.isEmpty()) {
 				//Update items in existing adapter
-				(nestedAdapters[it] as? ArrayRecyclerAdapter<Any, *>)?.setData(section.items)
+				(nestedAdapters[it] as? ArrayRecyclerAdapter<Any, *>)?.setData(section.items as Collection<Any>)
 				return
 			}
 		}
@@ -153,7 +153,7 @@ class HomeScreenSectionAdapter @Inject constructor(
 		return nestedAdapters.getOrElse(item) {
 			createAdapterForSection(item).also {
 				nestedAdapters[item] = it
-				(it as ArrayRecyclerAdapter<Any, *>).addAll(item.items)
+				(it as ArrayRecyclerAdapter<Any, *>).addAll(item.items as Collection<Any>)
 				// The click is passed on together with the section that holds it.
 				it.onItemClickListener = { nestedItem, nestedView, nestedBinding, i ->
 					onNestedItemClickListener?.invoke(nestedItem, item, nestedView, nestedBinding, i)

@@ -109,7 +109,7 @@ class HomeScreenViewModel @Inject constructor(
             loadContinueWatching()
             loadFavoriteChannels()
             loadRecommendations()
-        }, disposable = disposables)
+        }, disposables = disposables)
     }
 
     /**
@@ -140,11 +140,11 @@ class HomeScreenViewModel @Inject constructor(
             onTaskCompleted()
         }, {
             onTaskCompleted()
-        }, disposable = disposables)
+        }, disposables = disposables)
     }
 
     private fun getContinueWatchingRequest(): Single<List<ChannelProgram>> {
-        return homeScreenRepository.continueWatchingEvents.map { list ->
+        return homeScreenRepository.getContinueWatchingEvents().map { list ->
             list.mapNotNull { program ->
                 val channel = PlaylistContainer.getChannelById(program.channelId)
                 // Stays null when there is no recordId or no PVR data.
@@ -166,11 +166,11 @@ class HomeScreenViewModel @Inject constructor(
             onTaskCompleted()
         }, {
             onTaskCompleted()
-        }, disposable = disposables)
+        }, disposables = disposables)
     }
 
     private fun getFavoriteChannelsRequest(): Single<List<ChannelProgram>> {
-        return homeScreenRepository.favoriteChannels.flatMap { list ->
+        return homeScreenRepository.getFavoriteChannels().flatMap { list ->
             api.currentEpgEvents.firstOrError().map { epg ->
                 Timber.d("#HS FAV channel count ${list.size}")
 
@@ -192,11 +192,11 @@ class HomeScreenViewModel @Inject constructor(
             onTaskCompleted()
         }, {
             onTaskCompleted()
-        }, disposable = disposables)
+        }, disposables = disposables)
     }
 
     private fun loadRecommendations() {
-        val request = homeScreenRepository.recommendations.map { recommendations ->
+        val request = homeScreenRepository.getRecommendations().map { recommendations ->
             recommendations.mapNotNull { recommendation ->
                 val items = recommendation.items.mapNotNull { item ->
                     convertRecommendation(item)
@@ -212,7 +212,7 @@ class HomeScreenViewModel @Inject constructor(
             onTaskCompleted()
         }, {
             onTaskCompleted()
-        }, disposable = disposables)
+        }, disposables = disposables)
     }
 
     private fun convertRecommendation(item: RecommendationItem): ChannelProgram? {
@@ -282,12 +282,12 @@ class HomeScreenViewModel @Inject constructor(
         Rx.scheduleSingle({ getContinueWatchingRequest() }, delay, UPDATE_DATA_INTERVAL_MS, {
             lastDataUpdateMs = System.currentTimeMillis()
             continueWatchingEvents.value = it
-            }, disposable = updateDisposables)
+            }, disposables = updateDisposables)
 
         Rx.scheduleSingle({ getFavoriteChannelsRequest() }, delay, UPDATE_DATA_INTERVAL_MS, {
             lastDataUpdateMs = System.currentTimeMillis()
             favoriteChannels.value = it
-            }, disposable = updateDisposables)
+            }, disposables = updateDisposables)
     }
 
     fun onRateNowButtonClicked() {

@@ -67,13 +67,13 @@ class VodEntriesViewModel @Inject constructor(
     private fun loadEntriesByCategory() {
         // -41130857 is the id of the internal favorites category
         val entriesObservable = if (categoryId == -41130857L) {
-            vodRepository.favoriteEntries
+            vodRepository.getFavoriteEntries()
         } else {
             vodRepository.getEntries(categoryId)
         }
 
         val categoryObservable = if (categoryId == -41130857L) {
-            vodRepository.favoriteCategory
+            vodRepository.getFavoriteCategory()
         } else {
             vodRepository.getCategory(categoryId)
         }
@@ -82,7 +82,7 @@ class VodEntriesViewModel @Inject constructor(
         // null header rather than an error.
         val resultObservable = entriesObservable.flatMap { entries ->
              categoryObservable
-                    .map { category -> LoadEntriesResult(entries, category.getOrNull()?.name) }
+                    .map { category -> LoadEntriesResult(entries, category.orNull?.name) }
         }
 
         loadEntries(resultObservable)
@@ -90,7 +90,7 @@ class VodEntriesViewModel @Inject constructor(
 
     private fun loadEntriesBySearch() {
         val filter = VodEntryFilter()
-        filter.name = searchString
+        filter.setName(searchString)
         val observable = vodRepository.getEntries(filter)
                 .map { LoadEntriesResult(it, searchString) }
         loadEntries(observable)

@@ -121,7 +121,7 @@ class VodEntryViewModel @Inject constructor(
      */
     private fun addToFavorites() {
         disposables.add(
-                vodRepository.addToFavorites(getEntry().vodEntry.id)
+                vodRepository.addToFavorites(getEntry().vodEntry.id.toLong())
                         .compose(Util.applySchedulers())
                         .subscribe({
                             isFavorite.postValue(true)
@@ -133,7 +133,7 @@ class VodEntryViewModel @Inject constructor(
 
     private fun removeFromFavorites() {
         disposables.add(
-                vodRepository.removeFromFavorites(getEntry().vodEntry.id)
+                vodRepository.removeFromFavorites(getEntry().vodEntry.id.toLong())
                         .compose(Util.applySchedulers())
                         .subscribe({
                             isFavorite.postValue(false)
@@ -144,7 +144,7 @@ class VodEntryViewModel @Inject constructor(
     }
 
     fun onBuyButtonClicked() {
-        bus.post(VodEntryBuyButtonClickedEvent(getEntry().vodEntry.id))
+        bus.post(VodEntryBuyButtonClickedEvent(getEntry().vodEntry.id.toLong()))
     }
 
     /**
@@ -152,7 +152,7 @@ class VodEntryViewModel @Inject constructor(
      * id and the final flag.
      */
     fun onTrailerButtonClicked() {
-        val playbackEvent = PlayVodEvent(getEntry().vodEntry.id,
+        val playbackEvent = PlayVodEvent(getEntry().vodEntry.id.toLong(),
                 getEntry().vodEntry.trailerEvent!!.toLong(),
                 false,
                 vodEntryDetail.value!!,
@@ -164,8 +164,8 @@ class VodEntryViewModel @Inject constructor(
     fun onPlayButtonClicked() {
         // first() throws NoSuchElementException when the entry has no events. Only the first event
         // is played.
-        val playbackEvent = PlayVodEvent(getEntry().vodEntry.id,
-                getEntry().events.first().id,
+        val playbackEvent = PlayVodEvent(getEntry().vodEntry.id.toLong(),
+                getEntry().events.first().id.toLong(),
                 false,
                 vodEntryDetail.value!!,
                 0,

@@ -17,7 +17,7 @@ class ChannelProgram(val channel: Channel, val program: Program?,
         program?.let {
             channel.locked !in setOf(Channel.Locked.NO_ACCESS, Channel.Locked.NETWORK_NOT_ALLOWED)
                     && it.hasId() && it.hasStartTime() && it.startTime.isBefore(now) &&
-                    ((it.availability == Program.Availability.TS && (it.availableTo == null || it.availableTo.isAfter(now)))
+                    ((it.availability == Program.Availability.TS && (it.availableTo == null || it.availableTo!!.isAfter(now)))
                             || it.availability == Program.Availability.PVR)
         } ?: false
 
@@ -25,6 +25,6 @@ class ChannelProgram(val channel: Channel, val program: Program?,
         program?.let {
             channel.locked !in setOf(Channel.Locked.NO_ACCESS, Channel.Locked.NETWORK_NOT_ALLOWED)
                     && it.hasId() && it.hasStartTime() && it.startTime.isBefore(now) &&
-                    it.availability == Program.Availability.TS && (it.availableTo == null || it.availableTo.isAfter(now))
+                    it.availability == Program.Availability.TS && (it.availableTo == null || it.availableTo!!.isAfter(now))
         } ?: false
 }

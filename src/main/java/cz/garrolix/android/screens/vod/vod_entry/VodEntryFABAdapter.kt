@@ -61,7 +61,7 @@ class VodEntryFABAdapter @Inject constructor(
     }
 
     inner class VodEntryFABViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        private val button = itemView.findViewById<FloatingActionButton>(R.id.vod_entry_fab)
+        private val button = itemView.findViewById<FloatingActionButton>(R.id.vod_entry_fab)!!
 
         fun bind(item: VodEntryFABItem) {
             button.setImageResource(item.drawableId)

@@ -165,14 +165,14 @@ class VodEntryFragment : Fragment() {
 
 
     private fun observeData() {
-        viewModel.isProgressBarDisplayed().observe(this, Observer { isDisplayed: Boolean? ->
+        viewModel.isProgressBarDisplayed.observe(this, Observer { isDisplayed: Boolean? ->
             if (isDisplayed!!) {
                 progressBar.visibility = View.VISIBLE
             } else {
                 progressBar.visibility = View.GONE
             }
         })
-        viewModel.isContentDisplayed().observe(this, Observer { isDisplayed: Boolean? ->
+        viewModel.isContentDisplayed.observe(this, Observer { isDisplayed: Boolean? ->
             if (isDisplayed!!) {
                 content.visibility = View.VISIBLE
             } else {
@@ -290,7 +290,7 @@ class VodEntryFragment : Fragment() {
 
             // postValue defers delivery to a later main-thread pass, so the isFavorite observer
             // runs after setData below has added the FAVORITES item and can find it by type.
-            viewModel.isFavorite().postValue(vodEntryFull.vodEntry.isFavorite)
+            viewModel.isFavorite.postValue(vodEntryFull.vodEntry.isFavorite)
 
             // Shopping detail gets neither the favorites nor the play/buy button. Button order is
             // favorites, trailer, then play or buy.
@@ -304,7 +304,7 @@ class VodEntryFragment : Fragment() {
             // event.
             val trailerButton = VodEntryFABItem(VodEntryFABItem.Type.TRAILER).apply {
                 onClickListener = View.OnClickListener { viewModel.onTrailerButtonClicked() }
-                isEnabled = vodEntryFull.vodEntry.trailerEvent != null
+                enabled = vodEntryFull.vodEntry.trailerEvent != null
             }
             newItems.add(trailerButton)
 
@@ -336,7 +336,7 @@ class VodEntryFragment : Fragment() {
             }
 
         })
-        viewModel.isFavorite().observe(this, Observer { isFavorite: Boolean? ->
+        viewModel.isFavorite.observe(this, Observer { isFavorite: Boolean? ->
             val drawableRes =
                 if (isFavorite!!) R.drawable.ic_star_white_24dp
                 else R.drawable.ic_star_border_white_24dp

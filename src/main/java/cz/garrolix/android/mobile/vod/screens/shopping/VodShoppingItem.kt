@@ -27,8 +27,8 @@ data class VodShoppingItem(
          * Reads must follow the write order: vodOrder first, then shoppingItem.
          */
         override fun createFromParcel(parcel: Parcel) = VodShoppingItem(
-                parcel.readParcelable(VodShoppingItem::class.java.classLoader),
-                parcel.readParcelable(VodShoppingItem::class.java.classLoader))
+                parcel.readParcelable(VodShoppingItem::class.java.classLoader)!!,
+                parcel.readParcelable(VodShoppingItem::class.java.classLoader)!!)
 
         override fun newArray(size: Int): Array<VodShoppingItem?> = arrayOfNulls(size)
     }
