@@ -8,9 +8,7 @@ enum class OAuthService(val asString: String, val requestCode: Int) {
     FACEBOOK("facebook", FACEBOOK_REQUEST_CODE),
     GOOGLE("google", GOOGLE_REQUEST_CODE);
 
-    private companion object {
-        private const val FACEBOOK_REQUEST_CODE = 64206
-        private const val GOOGLE_REQUEST_CODE = 63333
-    }
-
 }
+
+private const val FACEBOOK_REQUEST_CODE = 64206
+private const val GOOGLE_REQUEST_CODE = 63333

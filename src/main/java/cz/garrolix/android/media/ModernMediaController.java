@@ -713,7 +713,7 @@ public class ModernMediaController extends FrameLayout implements VideoControlle
         String streamTypeNonLinear = mStreamTypeInfo.getStreamTypeNonLinear();
         String streamType = isStartOver ? streamTypeStartOver : streamTypeNonLinear; // nonlinear or startover streamtype
         String drm = "widevine";
-        String capabilities = mCapabilitiesInfoUtil.getDeviceCapabilities(mDeviceTypeUtil.getActiveDeviceType());
+        java.util.Set<ApiCalls.Capability> capabilities = mCapabilitiesInfoUtil.getDeviceCapabilities(mDeviceTypeUtil.getActiveDeviceType());
 
         // The result arrives asynchronously. The disposable is kept so stopBeforePlay() and
         // cleanup() can drop a response that has not arrived yet. The fetched timeshift is cached
@@ -772,7 +772,7 @@ public class ModernMediaController extends FrameLayout implements VideoControlle
         Timber.d("showProgress true");
 
         Timber.d("quality of stream " + getStreamQuality());
-        String capabilities = mCapabilitiesInfoUtil.getDeviceCapabilities(mDeviceTypeUtil.getActiveDeviceType());
+        java.util.Set<ApiCalls.Capability> capabilities = mCapabilitiesInfoUtil.getDeviceCapabilities(mDeviceTypeUtil.getActiveDeviceType());
         Timber.d("isCast is " + CastingStatus.INSTANCE.isCasting());
 
         String drm = "widevine";

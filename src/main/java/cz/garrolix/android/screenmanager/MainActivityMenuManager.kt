@@ -144,9 +144,9 @@ class MainActivityMenuManager @Inject constructor(
             if (playback.getType() == MediaPlayback.Type.LIVE_VIDEO ||
                 playback.getType() == MediaPlayback.Type.LIVE_RADIO
             ) {
-                url += "channel/" + Util.urlEncode(playback.channel.getId())
+                url += "channel/" + Util.urlEncode(playback.channel.id)
             } else if (playback.program != null) {
-                url += "event/" + Util.urlEncode(playback.program!!.getEventId())
+                url += "event/" + Util.urlEncode(playback.program!!.eventId)
             }
         }
 

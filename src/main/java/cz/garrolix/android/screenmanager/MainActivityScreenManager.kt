@@ -45,7 +45,7 @@ class MainActivityScreenManager @Inject constructor(
         // Ex: when addScreen(VIDEOSCREEN) is called when VIDEOSCREEN is already somewhere in the
         //     screen history, VIDEOSCREEN will be removed and added as if it was never in the
         //     screen history.
-        if (screen.isUnique && getScreen(screen.getTag()) != null) {
+        if (screen.isUnique && getScreen(screen.tag) != null) {
             // Remove preexisting sibling
             val removedScreens = Stack<Screen<*>>()
 
@@ -55,7 +55,7 @@ class MainActivityScreenManager @Inject constructor(
             while (!screenHistory.isEmpty()) {
                 val removedScreen = screenHistory.pop()
 
-                if (removedScreen.getTag() == screen.getTag()) {
+                if (removedScreen.tag == screen.tag) {
                     // Removed directly, without first hiding the screens above it in the stack.
                     removeScreen(removedScreen)
                     break
@@ -108,7 +108,7 @@ class MainActivityScreenManager @Inject constructor(
     fun goBackUntil(tag: ScreenType): Screen<*> {
         // Each step destroys the top screen. If the tag is never found, this empties the stack and
         // returns homeScreen.
-        while (!screenHistory.isEmpty() && getTopScreen().getTag() != tag) {
+        while (!screenHistory.isEmpty() && getTopScreen().tag != tag) {
             goBack()
         }
 
@@ -138,7 +138,7 @@ class MainActivityScreenManager @Inject constructor(
             val topScreen = screenHistory.pop()
 
             // Hidden, not removed, so wakeScreen can show the same fragment without recreating it.
-            suspendedScreens[topScreen.getTag()] = topScreen
+            suspendedScreens[topScreen.tag] = topScreen
 
             // Hide it
             hideScreen(topScreen)
@@ -195,7 +195,7 @@ class MainActivityScreenManager @Inject constructor(
             val removedScreen = screenHistory.pop()
             // Screens are kept by tag match. Kept screens keep their order; a null list removes
             // everything, like an empty one.
-            val keepScreen = screensToKeep?.firstOrNull { it.getTag() == removedScreen.getTag() }
+            val keepScreen = screensToKeep?.firstOrNull { it.tag == removedScreen.tag }
 
             if (keepScreen != null) {
                 removedScreens.push(removedScreen)
@@ -215,12 +215,12 @@ class MainActivityScreenManager @Inject constructor(
     }
 
     fun isScreenOnTop(tag: ScreenType): Boolean {
-        return getTopScreen().getTag() == tag
+        return getTopScreen().tag == tag
     }
 
     // Status methods
     fun getScreen(tag: ScreenType): Screen<*>? {
-        return screenHistory.find { it.getTag() == tag }
+        return screenHistory.find { it.tag == tag }
     }
 
     fun hasScreen(tag: ScreenType): Boolean {
@@ -290,7 +290,7 @@ class MainActivityScreenManager @Inject constructor(
 
         val fragment = screen.retrieveFragmentInstance()
 
-        Timber.d("Creating and displaying %s", screen.getTag())
+        Timber.d("Creating and displaying %s", screen.tag)
         fragmentManager.beginTransaction().add(
             this.containerId,
             fragment

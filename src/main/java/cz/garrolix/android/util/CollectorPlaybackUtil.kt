@@ -31,7 +31,7 @@ class CollectorPlaybackUtil @Inject constructor(
     init {
         // The preference is in seconds and the reporter takes milliseconds, e.g. 30 s gives 30000
         // ms.
-        playbackReporter.setReportDelayMs(preferenceUtil2.debugCollectorPlaybackTimeoutPeriodS * 1000)
+        playbackReporter.reportDelayMs = preferenceUtil2.debugCollectorPlaybackTimeoutPeriodS * 1000L
     }
 
     fun getReporterPlaybackInfoObj(mediaPlayback: MediaPlayback) =
@@ -157,7 +157,7 @@ class CollectorPlaybackUtil @Inject constructor(
     private fun getPosition(): Long {
         val player = MediaPlayerControlContainer.player
         // With no player, the stalled position is reported as 0.
-        return player?.currentPosition ?: 0
+        return player?.currentPosition?.toLong() ?: 0
     }
 
     private fun getLanguageIndex(
@@ -184,6 +184,6 @@ class CollectorPlaybackUtil @Inject constructor(
     }
 
     fun setPlaybackAndPositionProvider(playbackAndPositionProvider: () -> CurrentPlaybackAndPosition) {
-        playbackReporter.setPlaybackAndPositionProvider(playbackAndPositionProvider)
+        playbackReporter.playbackAndPositionProvider = playbackAndPositionProvider
     }
 }

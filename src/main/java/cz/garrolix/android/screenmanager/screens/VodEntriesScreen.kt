@@ -88,21 +88,21 @@ class VodEntriesScreen private constructor(
     override fun onShow() = when (type) {
         // The non-null assertion holds because Type.CATEGORY is only set by the constructor that
         // takes a non-null categoryId.
-        Type.CATEGORY -> screenManager.leftDrawerFragment.setVodCategorySelected(categoryId!!)
+        Type.CATEGORY -> screenManager.getLeftDrawerFragment().setVodCategorySelected(categoryId!!)
         else -> Unit
     }
 
     override fun onHide() {
-        screenManager.leftDrawerFragment.setNoVodCategorySelected()
+        screenManager.getLeftDrawerFragment().setNoVodCategorySelected()
     }
 
     /**
      * Falls back to the base title until the view model has published a header.
      */
-    override fun getToolbarTitle(): ToolbarTitle = retrieveFragmentInstance().let {
+    override val toolbarTitle: ToolbarTitle get() = retrieveFragmentInstance().let {
         it.viewModel.header.value
                 ?.let { header -> ToolbarTitle(header) }
-                ?: super.getToolbarTitle()
+                ?: super.toolbarTitle
     }
 
 }

@@ -52,27 +52,27 @@ class VodEntryScreen(private val entryId: Long,
             )
         }
 
-    override fun getToolbarTitle(): ToolbarTitle = retrieveFragmentInstance().let {
+    override val toolbarTitle: ToolbarTitle get() = retrieveFragmentInstance().let {
         // Throws if a loaded entry has a null name. Before the detail loads, the base title is
         // used.
         it.viewModel.vodEntryDetail.value?.let { detail ->
             ToolbarTitle(detail.vodEntry.name!!)
-        } ?: super.getToolbarTitle()
+        } ?: super.toolbarTitle
     }
 
     override val isLeftDrawerOpenable: Boolean
         get() = !isShoppingDetail
 
-    override fun getToolbarNavigationButtonIcon() = if (isShoppingDetail) {
+    override val toolbarNavigationButtonIcon get() = if (isShoppingDetail) {
         ToolbarNavigationButtonIcon.BACK_ARROW
     } else {
-        super.getToolbarNavigationButtonIcon()
+        super.toolbarNavigationButtonIcon
     }
 
-    override fun getToolbarNavigationButtonAction() = if (isShoppingDetail) {
+    override val toolbarNavigationButtonAction get() = if (isShoppingDetail) {
         ToolbarNavigationButtonAction.GO_BACK
     } else {
-        super.getToolbarNavigationButtonAction()
+        super.toolbarNavigationButtonAction
     }
 
 }

@@ -33,8 +33,8 @@ class VodShoppingItemScreen(private val vodShoppingItem: VodShoppingItem) : Dial
      * The title comes from the item itself, so it is available before the fragment has loaded
      * anything.
      */
-    override fun getToolbarTitle(): ToolbarTitle = ToolbarTitle(vodShoppingItem.shoppingItem.data.name)
+    override val toolbarTitle: ToolbarTitle get() = ToolbarTitle(vodShoppingItem.shoppingItem.data.name)
 
-    override fun getToolbarNavigationButtonIcon() = ToolbarNavigationButtonIcon.BACK_ARROW
+    override val toolbarNavigationButtonIcon get() = ToolbarNavigationButtonIcon.BACK_ARROW
 
 }

@@ -34,6 +34,6 @@ class VodShoppingItemsScreen(private val entryId: Long,
     /**
      * The title is a constant string resource that does not depend on fragment state.
      */
-    override fun getToolbarTitle() = ToolbarTitle(resources.getString(R.string.vod_shopping_items_item_shopping))
+    override val toolbarTitle get() = ToolbarTitle(resources.getString(R.string.vod_shopping_items_item_shopping))
 
 }

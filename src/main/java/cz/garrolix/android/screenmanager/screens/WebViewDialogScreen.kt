@@ -30,10 +30,10 @@ class WebViewDialogScreen(private val header: String?,
     /**
      * A null header gives a REMOVE title action instead of falling back to the base title.
      */
-    override fun getToolbarTitle() = header?.let {
+    override val toolbarTitle get() = header?.let {
         ToolbarTitle(it)
     } ?: ToolbarTitle(ToolbarTitle.Action.REMOVE)
 
 
-    override fun getToolbarNavigationButtonIcon() = ToolbarNavigationButtonIcon.BACK_ARROW
+    override val toolbarNavigationButtonIcon get() = ToolbarNavigationButtonIcon.BACK_ARROW
 }

@@ -284,10 +284,10 @@ class VideoFragment: Fragment() {
     {
         if (!appPreferences.isPipEnabled()) return false
         if (viewModel.playback.value == null) return false
-        if (!videoView.isPlaying || CastingStatus.isCasting()) return false
+        if (!videoView.isPlaying || CastingStatus.isCasting) return false
 
         val channel = viewModel.playback.value?.channel
-        if (channel != null && channel.isLockable) return false
+        if (channel != null && channel.isLockable()) return false
 
         return true
     }
@@ -361,7 +361,7 @@ class VideoFragment: Fragment() {
 
         // While casting, playback is left running so the cast session continues after the view is
         // gone.
-        if (!CastingStatus.isCasting())
+        if (!CastingStatus.isCasting)
             videoView.stop()
 
         videoView.cancelDisposables()

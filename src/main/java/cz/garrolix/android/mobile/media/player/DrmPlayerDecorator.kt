@@ -38,9 +38,9 @@ class DrmPlayerDecorator(
     private fun handleDrmHeartbeats(drmRegistration: DrmRegistration) {
         // No heartbeats when getHeartbeatInfo returns null. interval first fires after one full
         // period, e.g. a 30 s interval posts first at 30 s.
-        getHeartbeatInfo(drmRegistration.info)?.let { heartbeatInfo ->
+        drmRegistration.info.getHeartbeatInfo()?.let { heartbeatInfo ->
             drmHeartbeatDisposables.add(
-                Observable.interval(heartbeatInfo.heartbeatInterval, TimeUnit.SECONDS)
+                Observable.interval(heartbeatInfo.heartbeatInterval.toLong(), TimeUnit.SECONDS)
                     .compose(Util.applySchedulers())
                     .map { httpPostUtil.sendPost(heartbeatInfo.heartbeatUrl) }
                     .subscribe {
@@ -71,7 +71,7 @@ class DrmPlayerDecorator(
     }
 
     @Throws(DrmRegistrationFailedException::class, StartPlaybackException::class)
-    override fun play(url: String, seekTo: Int, channel: Channel?, isProgressive: Boolean, hasDrm: Boolean, clearAudioTrackSelection: Boolean, playback: Any?) {
+    override fun play(url: String?, seekTo: Int, channel: Channel?, isProgressive: Boolean, hasDrm: Boolean, clearAudioTrackSelection: Boolean, playback: Any?) {
         // Ends the previous DRM session before a new play, whether or not the new one uses DRM.
         clearDrm()
         if (hasDrm) {
@@ -96,6 +96,7 @@ class DrmPlayerDecorator(
 
     override fun stop() {
         clearDrm()
+        mediaPlayer.stop()
     }
 
     override fun getCurrentPositionMs(): Int {
@@ -110,9 +111,8 @@ class DrmPlayerDecorator(
         return mediaPlayer.getSelectedAudioTrack()
     }
 
-    override fun getSupportsSeamlessAudioTrackSwitch(): Boolean {
-        return mediaPlayer.getSupportsSeamlessAudioTrackSwitch()
-    }
+    override val supportsSeamlessAudioTrackSwitch: Boolean
+        get() = mediaPlayer.supportsSeamlessAudioTrackSwitch
 
     override fun isError(): Boolean {
         return mediaPlayer.isError()
@@ -130,7 +130,7 @@ class DrmPlayerDecorator(
         return mediaPlayer.isPlaying()
     }
 
-    override fun listAudioTracks(): List<Locale> {
+    override fun listAudioTracks(): List<Locale>? {
         return mediaPlayer.listAudioTracks()
     }
 
