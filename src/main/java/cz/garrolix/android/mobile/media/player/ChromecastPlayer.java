@@ -358,6 +358,16 @@ public class ChromecastPlayer implements MediaPlayer, RemoteMediaClient.Listener
     public void release() {}
 
     @Override
+    public boolean isPlaying() {
+        return mRemoteMediaClient != null && mRemoteMediaClient.isPlaying();
+    }
+
+    @Override
+    public boolean isPaused() {
+        return mRemoteMediaClient != null && mRemoteMediaClient.isPaused();
+    }
+
+    @Override
     public boolean isIdle() {
         return mRemoteMediaClient.getPlayerState() == MediaStatus.PLAYER_STATE_IDLE;
     }
