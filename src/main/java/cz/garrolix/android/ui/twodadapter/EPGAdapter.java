@@ -304,7 +304,7 @@ public class EPGAdapter<V extends View, Value> extends TwoDAdapter<V, Value> {
                 break;
             if (x + mHourPx < left) // those to the left are not visible
                 continue;
-            elements.add(obtain(x, top, mHourPx, mHourHeightPx, (Value) new HourElement(i), HOUR_ELEMENT_Z_INDEX));
+            elements.add(obtain(x, top, (float) mHourPx, mHourHeightPx, (Value) new HourElement(i), HOUR_ELEMENT_Z_INDEX));
         }
     }
 
