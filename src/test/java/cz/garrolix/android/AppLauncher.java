@@ -82,6 +82,10 @@ public class AppLauncher {
             Files.write(prefs.resolve(PACKAGE + "_preferences.xml"), ("<?xml version='1.0' encoding='utf-8' standalone='yes' ?>\n<map>\n"
                     + "    <string name=\"API_URL\">" + url.replace("&", "&amp;").replace("<", "&lt;") + "</string>\n</map>\n").getBytes(StandardCharsets.UTF_8));
         }
+        // Android's runtime installs a default uncaught-exception handler before any app code runs.
+        if (Thread.getDefaultUncaughtExceptionHandler() == null) {
+            Thread.setDefaultUncaughtExceptionHandler((thread, e) -> e.printStackTrace());
+        }
         Application app = RuntimeEnvironment.getApplication(); // creates the manifest's application and runs its onCreate
         String seen = PreferenceManager.getDefaultSharedPreferences(app).getString("API_URL", null);
         System.out.println("Application: " + app.getClass().getName() + ", API_URL " + seen);
