@@ -16,6 +16,7 @@ import com.squareup.otto.Subscribe;
 import cz.garrolix.android.R;
 import cz.garrolix.android.adapter.EpisodesAdapter;
 import cz.garrolix.android.dependencies.ComponentUtil;
+import cz.garrolix.android.mobile.core.event.RequestPlaybackEvent;
 import cz.garrolix.android.mobile.core.util.MainThreadBus;
 import cz.garrolix.android.mobile.vod.event.PlayVodEvent;
 import cz.garrolix.androidapi.model.vod.VodEntryFull;
@@ -26,8 +27,8 @@ import java.util.List;
 import javax.inject.Inject;
 
 /**
- * Lists the episodes of the series currently playing. Picking one posts a new PlayVodEvent for
- * that episode.
+ * Lists the episodes of the series currently playing. Picking one requests playback of that
+ * episode.
  */
 public class EpisodesDrawerFragment extends Fragment {
     @Inject
@@ -62,7 +63,7 @@ public class EpisodesDrawerFragment extends Fragment {
 	@Override
 	public void onResume() {
 		super.onResume();
-		// The fragment listens only while resumed. PlayVodEvents posted while paused do not reach
+		// The fragment listens only while resumed. Playback requests posted while paused do not reach
 		// it.
 		mBus.register(this);
 	}
@@ -74,9 +75,10 @@ public class EpisodesDrawerFragment extends Fragment {
 	}
 
 	@Subscribe
-	public void onPlayVod(PlayVodEvent event) {
-		// Non-series playback leaves the list unchanged.
-		if(!event.isSeries()) return;
+	public void onRequestPlayback(RequestPlaybackEvent request) {
+		// Non-VOD and non-series playback leave the list unchanged.
+		if(!(request.getPlaybackEvent() instanceof PlayVodEvent) || !((PlayVodEvent) request.getPlaybackEvent()).isSeries()) return;
+		PlayVodEvent event = (PlayVodEvent) request.getPlaybackEvent();
 
 		mVodEntryFull = event.getVodEntryFull();
 		List<VodEvent> events = event.getVodEntryFull().getEvents();
@@ -89,11 +91,11 @@ public class EpisodesDrawerFragment extends Fragment {
 	}
 
 	/**
-	 * Depends on mVodEntryFull having been set by an earlier series event. The list position is
-	 * passed as the event's second argument.
+	 * Depends on mVodEntryFull having been set by an earlier series event. The episode's event id
+	 * is passed as the event's second argument.
 	 */
 	private void playClicked(int position) {
-		mBus.post(new PlayVodEvent(mVodEntryFull.getVodEntry().getId(), position, true, mVodEntryFull, 0, false));
+		mBus.post(new RequestPlaybackEvent(new PlayVodEvent(mVodEntryFull.getVodEntry().getId(), position, true, mVodEntryFull, 0, false)));
 	}
 
 }

@@ -18,6 +18,7 @@ import cz.garrolix.android.mobile.vod.event.VodEntryBuyButtonClickedEvent
 import cz.garrolix.android.mobile.vod.event.VodEntryClickedEvent
 import cz.garrolix.android.mobile.vod.event.VodShoppingItemVodEntryClickedEvent
 import cz.garrolix.android.mobile.vod.repository.VodRepository
+import cz.garrolix.androidapi.model.vod.VodEntry
 import cz.garrolix.androidapi.model.vod.VodEntryFull
 
 import io.reactivex.disposables.CompositeDisposable
@@ -166,7 +167,7 @@ class VodEntryViewModel @Inject constructor(
         // is played.
         val playbackEvent = PlayVodEvent(getEntry().vodEntry.id.toLong(),
                 getEntry().events.first().id.toLong(),
-                false,
+                getEntry().vodEntry.type == VodEntry.Type.SERIES,
                 vodEntryDetail.value!!,
                 0,
                 false)
