@@ -1,0 +1,485 @@
+package cz.garrolix.android;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.accounts.Account;
+import android.accounts.AccountManager;
+import android.accounts.AccountManagerCallback;
+import android.accounts.AccountManagerFuture;
+import android.accounts.AuthenticatorException;
+import android.accounts.IAccountAuthenticator;
+import android.accounts.IAccountAuthenticatorResponse;
+import android.accounts.OperationCanceledException;
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.app.Service;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.pm.ResolveInfo;
+import android.content.res.Resources;
+import android.content.res.TypedArray;
+import android.content.res.XmlResourceParser;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.preference.PreferenceManager;
+import android.util.Xml;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import com.jakewharton.processphoenix.ProcessPhoenix;
+import java.io.File;
+import java.io.IOException;
+import java.io.UncheckedIOException;
+import java.net.ServerSocket;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.time.Duration;
+import java.util.ArrayDeque;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Deque;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
+import org.junit.After;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowAccountManager;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+import org.xmlpull.v1.XmlPullParser;
+
+/**
+ * The app's host, shared by the start command ({@link AppLauncher}) and the job tests: what a device does and Robolectric
+ * doesn't. It starts the backend stand-in (stubs/backend/server.py) on a free port unless -DapiUrl names one, stores the
+ * app's API_URL preference before Robolectric creates the application (so a subclass carries
+ * {@code @LazyApplication(LazyLoad.ON)}), starts the launcher activity and every activity started after it, does
+ * AccountManager's addAccount and getAuthToken through the app's authenticator service, and takes a process restart
+ * (ProcessPhoenix) without ending the JVM. The rest are a user's actions: taps, menu items, typed text, and what the
+ * screen shows.
+ */
+@Config(qualifiers = "w360dp-h640dp-xhdpi", shadows = {AppHost.HostAccountManager.class, AppHost.HostProcessPhoenix.class})
+public abstract class AppHost {
+    protected static final String PACKAGE = "cz.garrolix.android";
+    /** The authenticator of each account type the app declares, bound as the system binds it. */
+    static final Map<String, IAccountAuthenticator> AUTHENTICATORS = new HashMap<>();
+    /** The intents of each process restart the app asked for. */
+    protected static final List<List<Intent>> RESTARTS = new ArrayList<>();
+    protected final Deque<ActivityController<? extends Activity>> mStack = new ArrayDeque<>();
+    protected Application app;
+    protected String apiUrl;
+    private Process mBackend;
+    private File mBackendLog;
+    private Object mHandledAdd;
+    private int mRestartsSeen;
+
+    /** Starts the backend stand-in (unless -DapiUrl is given) and the app from its launcher, on Wi-Fi. */
+    protected void startApp() throws Exception {
+        ReflectionHelpers.setStaticField(androidx.mediarouter.media.MediaRouter.class, "sGlobal", null); // a new process's
+        AUTHENTICATORS.clear();
+        RESTARTS.clear();
+        mRestartsSeen = 0;
+        apiUrl = System.getProperty("apiUrl");
+        if (apiUrl == null) apiUrl = startBackend();
+        Path prefs = Files.createDirectories(RuntimeEnvironment.getTempDirectory().createIfNotExists(PACKAGE + "-dataDir").resolve("shared_prefs"));
+        Files.write(prefs.resolve(PACKAGE + "_preferences.xml"), ("<?xml version='1.0' encoding='utf-8' standalone='yes' ?>\n<map>\n"
+                + "    <string name=\"API_URL\">" + apiUrl.replace("&", "&amp;").replace("<", "&lt;") + "</string>\n</map>\n").getBytes(StandardCharsets.UTF_8));
+        // Android's runtime installs a default uncaught-exception handler before any app code runs.
+        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> e.printStackTrace());
+        network(ConnectivityManager.TYPE_WIFI);
+        app = RuntimeEnvironment.getApplication(); // creates the manifest's application and runs its onCreate
+        String seen = PreferenceManager.getDefaultSharedPreferences(app).getString("API_URL", null);
+        if (!apiUrl.equals(seen)) throw new AssertionError("API_URL not stored before the application started: " + seen);
+        registerAuthenticators();
+        app.startActivity(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
+        settle();
+    }
+
+    /** Starts the app, signs in on its login screen and waits for the main screen. */
+    protected void signIn(String email, String password) throws Exception {
+        startApp();
+        type(R.id.email, email);
+        type(R.id.password, password);
+        click(R.id.email_sign_in_button);
+        await("the main screen", () -> top() instanceof cz.garrolix.android.activity.MainActivity && requested("/api/get-user-info"));
+    }
+
+    private String startBackend() throws Exception {
+        File dir = new File(System.getProperty("user.dir")).getAbsoluteFile();
+        while (!new File(dir, "stubs/backend/server.py").exists()) dir = dir.getParentFile();
+        int port;
+        try (ServerSocket socket = new ServerSocket(0)) {
+            port = socket.getLocalPort();
+        }
+        mBackendLog = File.createTempFile("backend", ".log");
+        mBackend = new ProcessBuilder("python3", new File(dir, "stubs/backend/server.py").getPath(), String.valueOf(port))
+                .redirectErrorStream(true).redirectOutput(mBackendLog).start();
+        for (int i = 0; i < 100 && !backendLog().contains("http://"); i++) Thread.sleep(50);
+        if (!backendLog().contains("http://")) throw new AssertionError("backend stand-in did not start: " + backendLog());
+        return "http://127.0.0.1:" + port + "/";
+    }
+
+    /** The end of the app's process: its activities end (so nothing of this test acts on the next one), then the backend's. */
+    @After
+    public void endApp() throws Exception {
+        for (ActivityController<? extends Activity> c : mStack) c.get().finish();
+        if (!mStack.isEmpty()) hostStep();
+        if (mBackend != null) mBackend.destroy();
+    }
+
+    /** The backend stand-in's log: its address, then a line for each request it answered ("GET /api/time?… HTTP/1.1" 200). */
+    protected String backendLog() {
+        try {
+            return mBackendLog == null ? "" : new String(Files.readAllBytes(mBackendLog.toPath()), StandardCharsets.UTF_8);
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+    }
+
+    /** Whether the backend received a request whose method and path (with its query) contain the text. */
+    protected boolean requested(String text) {
+        for (String line : backendLog().split("\n")) if (line.contains("\"") && line.split("\"")[1].contains(text)) return true;
+        return false;
+    }
+
+    /** The account types the app's authenticator services declare (manifest meta-data), as the system registers them. */
+    private void registerAuthenticators() throws Exception {
+        PackageManager pm = app.getPackageManager();
+        Intent intent = new Intent(AccountManager.ACTION_AUTHENTICATOR_INTENT).setPackage(app.getPackageName());
+        shadowOf(app).grantPermissions(android.Manifest.permission.ACCOUNT_MANAGER); // the system is the caller
+        for (ResolveInfo info : pm.queryIntentServices(intent, PackageManager.GET_META_DATA)) {
+            XmlResourceParser xml = info.serviceInfo.loadXmlMetaData(pm, AccountManager.AUTHENTICATOR_META_DATA_NAME);
+            while (xml.next() != XmlPullParser.START_TAG) { }
+            TypedArray a = app.getResources().obtainAttributes(Xml.asAttributeSet(xml), new int[] {android.R.attr.accountType});
+            String type = a.getString(0);
+            a.recycle();
+            shadowOf(AccountManager.get(app)).addAuthenticator(type);
+            Intent bind = new Intent(AccountManager.ACTION_AUTHENTICATOR_INTENT).setClassName(info.serviceInfo.packageName, info.serviceInfo.name);
+            Service service = Robolectric.buildService(Class.forName(info.serviceInfo.name).asSubclass(Service.class), bind).create().get();
+            AUTHENTICATORS.put(type, IAccountAuthenticator.Stub.asInterface(service.onBind(bind)));
+        }
+    }
+
+    /** Runs the main looper and the clock until the screen has not changed for a second (at most 5 s of app time). */
+    protected void settle() throws Exception {
+        String last = "";
+        for (int quiet = 0, ms = 0; quiet < 10 && ms < 5_000; ms += 100) {
+            boolean acted = step();
+            String now = mStack.isEmpty() ? "" : screen();
+            quiet = acted || !now.equals(last) ? 0 : quiet + 1;
+            last = now;
+        }
+    }
+
+    /** Runs the app until the condition holds; fails after 30 s of app time. */
+    protected void await(String what, BooleanSupplier condition) throws Exception {
+        for (int ms = 0; !condition.getAsBoolean(); ms += 100) {
+            if (ms >= 30_000) throw new AssertionError("not seen: " + what + "\nScreen: " + (mStack.isEmpty() ? "none" : screen())
+                    + "\nBackend: " + backendLog().substring(Math.max(0, backendLog().length() - 3000)));
+            step();
+        }
+        settle();
+    }
+
+    /** 100 ms of app time, with wall-clock time for the app's background threads, and the host's reactions. */
+    private boolean step() throws Exception {
+        ShadowLooper looper = shadowOf(Looper.getMainLooper());
+        looper.idle();
+        boolean acted = hostStep();
+        looper.idleFor(Duration.ofMillis(100));
+        Thread.sleep(100);
+        return acted;
+    }
+
+    /** The host's reactions: an account add the app asked for, activities started, activities finished. */
+    private boolean hostStep() throws Exception {
+        boolean acted = false;
+        Object pending = ReflectionHelpers.getStaticField(ShadowAccountManager.class, "pendingAddFuture");
+        if (pending != null && pending != mHandledAdd) {
+            mHandledAdd = pending;
+            addAccount(pending);
+            acted = true;
+        }
+        for (Intent next; (next = shadowOf(app).getNextStartedActivity()) != null; acted = true) {
+            ComponentName c = next.getComponent() != null ? next.getComponent() : next.resolveActivity(app.getPackageManager());
+            if (c == null) { System.out.println("No activity for " + next); continue; }
+            ActivityController<? extends Activity> prev = mStack.peek();
+            if (prev != null) prev.pause();
+            mStack.push(Robolectric.buildActivity(Class.forName(c.getClassName()).asSubclass(Activity.class), next).setup());
+            if (prev != null) prev.stop();
+        }
+        if (RESTARTS.size() > mRestartsSeen) { // the old process ends with all its activities
+            mRestartsSeen = RESTARTS.size();
+            for (ActivityController<? extends Activity> c : mStack) c.get().finish();
+        }
+        boolean topGone = false;
+        ActivityController<? extends Activity> shown = mStack.peek();
+        for (ActivityController<? extends Activity> c : mStack.toArray(new ActivityController[0])) {
+            if (!c.get().isFinishing()) continue;
+            if (c == shown) { c.pause().stop(); topGone = true; } // the others were stopped when covered
+            c.destroy();
+            mStack.remove(c);
+        }
+        if (topGone && !mStack.isEmpty()) mStack.peek().restart().resume();
+        return acted || topGone;
+    }
+
+    /** What AccountManager does for addAccount with an activity: ask the authenticator, start the intent it returns. */
+    private void addAccount(final Object future) throws Exception {
+        String type = ReflectionHelpers.getField(future, "accountType");
+        final Activity activity = ReflectionHelpers.getField(future, "activity");
+        IAccountAuthenticator authenticator = AUTHENTICATORS.get(type);
+        if (authenticator == null) { complete(future, Bundle.EMPTY, null); return; } // fails: no authenticator for the type
+        Bundle options = shadowOf(AccountManager.get(app)).getNextAddAccountOptions();
+        options = options == null ? new Bundle() : options;
+        options.putString(AccountManager.KEY_ANDROID_PACKAGE_NAME, app.getPackageName());
+        authenticator.addAccount(new IAccountAuthenticatorResponse.Stub() {
+            @Override public void onResult(Bundle result) {
+                Intent intent = result.getParcelable(AccountManager.KEY_INTENT);
+                if (intent != null) activity.startActivity(intent); // the future waits for the login's own answer
+                else complete(future, result, null);
+            }
+            @Override public void onRequestContinued() { }
+            @Override public void onError(int code, String message) {
+                complete(future, Bundle.EMPTY, code == AccountManager.ERROR_CODE_CANCELED
+                        ? new OperationCanceledException(message) : new AuthenticatorException(message));
+            }
+        }, type, null, null, options);
+    }
+
+    private static void complete(Object future, Bundle result, Exception error) {
+        ReflectionHelpers.<Bundle>getField(future, "resultBundle").putAll(result);
+        if (error != null) ReflectionHelpers.setField(future, "exception", error);
+        ReflectionHelpers.callInstanceMethod(future, "start"); // posts the app's callback
+    }
+
+    /** The active network as a device reports it: a ConnectivityManager type, or null for none; the app hears the change. */
+    protected void network(Integer type) {
+        NetworkInfo info = type == null ? null : ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, type, 0, true, NetworkInfo.State.CONNECTED);
+        Context context = RuntimeEnvironment.getApplication();
+        shadowOf((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(info);
+        if (app != null) app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+    }
+
+    // ---- the user's part ----------------------------------------------------------------------------------------------
+
+    protected Activity top() {
+        return mStack.isEmpty() ? null : mStack.peek().get();
+    }
+
+    /** The shown view with this id: in the newest shown dialog that has it, else on the top activity. */
+    @SuppressWarnings("unchecked")
+    protected <T extends View> T view(int id) {
+        List<Dialog> dialogs = ShadowDialog.getShownDialogs();
+        for (int i = dialogs.size() - 1; i >= 0; i--) {
+            Dialog d = dialogs.get(i);
+            View v = d.isShowing() ? d.getWindow().getDecorView().findViewById(id) : null;
+            if (v != null && v.isShown()) return (T) v;
+        }
+        View v = top() == null ? null : top().getWindow().getDecorView().findViewById(id);
+        if (v == null || !v.isShown()) throw new AssertionError("no shown view " + app.getResources().getResourceEntryName(id) + "\nScreen: " + screen());
+        return (T) v;
+    }
+
+    protected void click(int id) throws Exception {
+        View v = view(id);
+        if (!v.isEnabled()) throw new AssertionError("disabled: " + app.getResources().getResourceEntryName(id));
+        v.performClick();
+        settle();
+    }
+
+    /** Holds a finger on the view for the given time. */
+    protected void press(int id, long ms) throws Exception {
+        View v = view(id);
+        long t = android.os.SystemClock.uptimeMillis();
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        for (int i = 0; i < ms; i += 100) step();
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t + ms, MotionEvent.ACTION_UP, 1, 1, 0));
+        settle();
+    }
+
+    /** The user leaves the app (Home) and, after the given app time, comes back to it. */
+    protected void leaveAndReturn(long ms) throws Exception {
+        ActivityController<? extends Activity> c = mStack.peek();
+        c.userLeaving().pause().stop();
+        for (int i = 0; i < ms; i += 100) step();
+        c.restart().resume();
+        settle();
+    }
+
+    protected void type(int id, String text) {
+        ((TextView) view(id)).setText(text);
+    }
+
+    /** A toolbar menu item of the top activity. */
+    protected void menu(int id) throws Exception {
+        if (!shadowOf(top()).clickMenuItem(id)) throw new AssertionError("menu item not handled: " + app.getResources().getResourceEntryName(id));
+        settle();
+    }
+
+    protected void back() throws Exception {
+        top().onBackPressed();
+        settle();
+    }
+
+    protected static String toast() {
+        return String.valueOf(ShadowToast.getTextOfLatestToast());
+    }
+
+    /** What the user sees: the top activity, its fragments and shown texts, and a shown dialog's texts. */
+    protected String screen() {
+        String s = describe(top());
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog != null && dialog.isShowing()) s += "\nDialog " + dialog.getClass().getName() + texts(dialog.getWindow().getDecorView());
+        return s;
+    }
+
+    static String describe(Activity activity) {
+        StringBuilder s = new StringBuilder("Activity " + activity.getClass().getName());
+        if (activity instanceof FragmentActivity) fragments(((FragmentActivity) activity).getSupportFragmentManager().getFragments(), s, "");
+        return s + texts(activity.getWindow().getDecorView());
+    }
+
+    private static void fragments(List<Fragment> list, StringBuilder s, String indent) {
+        for (Fragment f : list) {
+            if (!f.isVisible()) continue;
+            s.append("\n  ").append(indent).append("Fragment ").append(f.getClass().getName()).append(f.getTag() != null ? " (" + f.getTag() + ")" : "");
+            fragments(f.getChildFragmentManager().getFragments(), s, indent + "  ");
+        }
+    }
+
+    /** Every shown TextView (buttons and fields included) with its text or, when empty, its hint; busy indicators. */
+    static String texts(View view) {
+        if (!view.isShown()) return "";
+        if (view instanceof TextView) {
+            TextView t = (TextView) view;
+            boolean hint = t.getText().length() == 0 && t.getHint() != null;
+            return "\n    " + view.getClass().getSimpleName() + idName(view) + (hint ? " hint: \"" + t.getHint() : ": \"" + t.getText()) + "\"";
+        }
+        if (view instanceof ProgressBar) return "\n    " + view.getClass().getSimpleName() + idName(view) + (((ProgressBar) view).isIndeterminate() ? " (busy)" : "");
+        StringBuilder s = new StringBuilder();
+        if (view instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) s.append(texts(((ViewGroup) view).getChildAt(i)));
+        return s.toString();
+    }
+
+    private static String idName(View view) {
+        try {
+            return view.getId() == View.NO_ID ? "" : " #" + view.getResources().getResourceEntryName(view.getId());
+        } catch (Resources.NotFoundException e) { // an id made at run time
+            return "";
+        }
+    }
+
+    // ---- the system's part, as shadows ----------------------------------------------------------------------------------
+
+    /**
+     * AccountManager's getAuthToken as Android's does it: the cached token, else the app's authenticator is asked (on a
+     * binder thread of its own); a token it returns is cached, and its bundle (token, error or intent) is the result.
+     */
+    @Implements(AccountManager.class)
+    public static class HostAccountManager extends ShadowAccountManager {
+        @Implementation
+        @Override
+        protected AccountManagerFuture<Bundle> getAuthToken(final Account account, final String tokenType, Bundle options,
+                final boolean notifyAuthFailure, final AccountManagerCallback<Bundle> callback, Handler handler) {
+            final TokenFuture future = new TokenFuture();
+            final Handler target = handler != null ? handler : new Handler(Looper.getMainLooper());
+            final Bundle opts = options == null ? new Bundle() : new Bundle(options);
+            opts.putString(AccountManager.KEY_ANDROID_PACKAGE_NAME, PACKAGE);
+            new Thread(() -> {
+                String cached = peekAuthToken(account, tokenType);
+                if (cached != null) {
+                    Bundle result = new Bundle();
+                    result.putString(AccountManager.KEY_ACCOUNT_NAME, account.name);
+                    result.putString(AccountManager.KEY_ACCOUNT_TYPE, account.type);
+                    result.putString(AccountManager.KEY_AUTHTOKEN, cached);
+                    future.set(result, null);
+                } else try {
+                    AUTHENTICATORS.get(account.type).getAuthToken(new IAccountAuthenticatorResponse.Stub() {
+                        @Override public void onResult(Bundle result) {
+                            String token = result.getString(AccountManager.KEY_AUTHTOKEN);
+                            if (token != null) setAuthToken(account, tokenType, token);
+                            future.set(result, null);
+                        }
+                        @Override public void onRequestContinued() { }
+                        @Override public void onError(int code, String message) {
+                            future.set(null, code == AccountManager.ERROR_CODE_CANCELED ? new OperationCanceledException(message)
+                                    : code == AccountManager.ERROR_CODE_NETWORK_ERROR ? new IOException(message) : new AuthenticatorException(message));
+                        }
+                    }, account, tokenType, opts);
+                } catch (Exception e) {
+                    future.set(null, new AuthenticatorException(e));
+                }
+                if (callback != null) target.post(() -> callback.run(future));
+            }, "Binder:authenticator").start();
+            return future;
+        }
+    }
+
+    static class TokenFuture implements AccountManagerFuture<Bundle> {
+        private final CountDownLatch mDone = new CountDownLatch(1);
+        private Bundle mResult;
+        private Exception mError;
+
+        void set(Bundle result, Exception error) {
+            mResult = result;
+            mError = error;
+            mDone.countDown();
+        }
+
+        @Override public boolean cancel(boolean mayInterruptIfRunning) { return false; }
+        @Override public boolean isCancelled() { return false; }
+        @Override public boolean isDone() { return mDone.getCount() == 0; }
+
+        @Override public Bundle getResult() throws OperationCanceledException, IOException, AuthenticatorException {
+            return getResult(60, TimeUnit.SECONDS);
+        }
+
+        @Override public Bundle getResult(long timeout, TimeUnit unit) throws OperationCanceledException, IOException, AuthenticatorException {
+            try {
+                if (!mDone.await(timeout, unit)) throw new OperationCanceledException("timed out");
+            } catch (InterruptedException e) {
+                throw new OperationCanceledException(e);
+            }
+            if (mError instanceof OperationCanceledException) throw (OperationCanceledException) mError;
+            if (mError instanceof IOException) throw (IOException) mError;
+            if (mError != null) throw (AuthenticatorException) mError;
+            return mResult;
+        }
+    }
+
+    /**
+     * A process restart: the app's process would end (ProcessPhoenix calls Runtime.exit) and the activity asked for would
+     * start in a new one. The host records the restart and its intents, and the old process's activities end.
+     */
+    @Implements(ProcessPhoenix.class)
+    public static class HostProcessPhoenix {
+        @Implementation
+        public static void triggerRebirth(Context context, Intent... nextIntents) {
+            RESTARTS.add(Arrays.asList(nextIntents));
+            System.out.println("Process restart requested: " + Arrays.toString(nextIntents));
+            if (context instanceof Activity) ((Activity) context).finish();
+        }
+    }
+}
