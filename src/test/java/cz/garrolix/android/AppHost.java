@@ -96,6 +96,11 @@ public abstract class AppHost {
 
     /** Starts the backend stand-in (unless -DapiUrl is given) and the app from its launcher, on Wi-Fi. */
     protected void startApp() throws Exception {
+        startApp(ConnectivityManager.TYPE_WIFI);
+    }
+
+    /** The same on the given network: a ConnectivityManager type, or null for none. */
+    protected void startApp(Integer networkType) throws Exception {
         ReflectionHelpers.setStaticField(androidx.mediarouter.media.MediaRouter.class, "sGlobal", null); // a new process's
         AUTHENTICATORS.clear();
         RESTARTS.clear();
@@ -107,7 +112,7 @@ public abstract class AppHost {
                 + "    <string name=\"API_URL\">" + apiUrl.replace("&", "&amp;").replace("<", "&lt;") + "</string>\n</map>\n").getBytes(StandardCharsets.UTF_8));
         // Android's runtime installs a default uncaught-exception handler before any app code runs.
         Thread.setDefaultUncaughtExceptionHandler((thread, e) -> e.printStackTrace());
-        network(ConnectivityManager.TYPE_WIFI);
+        network(networkType);
         app = RuntimeEnvironment.getApplication(); // creates the manifest's application and runs its onCreate
         String seen = PreferenceManager.getDefaultSharedPreferences(app).getString("API_URL", null);
         if (!apiUrl.equals(seen)) throw new AssertionError("API_URL not stored before the application started: " + seen);
