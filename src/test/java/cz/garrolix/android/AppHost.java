@@ -32,6 +32,7 @@ import android.util.Xml;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 import androidx.fragment.app.Fragment;
@@ -66,6 +67,7 @@ import org.robolectric.shadows.ShadowAccountManager;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowProcess;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 import org.xmlpull.v1.XmlPullParser;
@@ -113,6 +115,7 @@ public abstract class AppHost {
         // Android's runtime installs a default uncaught-exception handler before any app code runs.
         Thread.setDefaultUncaughtExceptionHandler((thread, e) -> e.printStackTrace());
         network(networkType);
+        ShadowProcess.setPid((int) ProcessHandle.current().pid()); // the app's process is this one, as /proc shows it
         app = RuntimeEnvironment.getApplication(); // creates the manifest's application and runs its onCreate
         String seen = PreferenceManager.getDefaultSharedPreferences(app).getString("API_URL", null);
         if (!apiUrl.equals(seen)) throw new AssertionError("API_URL not stored before the application started: " + seen);
@@ -346,6 +349,37 @@ public abstract class AppHost {
     protected void back() throws Exception {
         top().onBackPressed();
         settle();
+    }
+
+    /** Taps the shown text (a button, or a list's row): in the newest shown dialog that has it, else on the top activity. */
+    protected void clickText(String text) throws Exception {
+        View v = null;
+        List<Dialog> dialogs = ShadowDialog.getShownDialogs();
+        for (int i = dialogs.size() - 1; i >= 0 && v == null; i--) if (dialogs.get(i).isShowing()) v = withText(dialogs.get(i).getWindow().getDecorView(), text);
+        if (v == null) v = withText(top().getWindow().getDecorView(), text);
+        if (v == null) throw new AssertionError("no shown \"" + text + "\"\nScreen: " + screen());
+        for (View row = v; row.getParent() instanceof View; row = (View) row.getParent()) {
+            if (row.getParent() instanceof AdapterView) {
+                AdapterView<?> list = (AdapterView<?>) row.getParent();
+                int position = list.getPositionForView(row);
+                list.performItemClick(row, position, list.getItemIdAtPosition(position));
+                settle();
+                return;
+            }
+        }
+        while (!v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
+        v.performClick();
+        settle();
+    }
+
+    private static View withText(View view, String text) {
+        if (!view.isShown()) return null;
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = withText(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) return found;
+        }
+        return null;
     }
 
     protected static String toast() {
