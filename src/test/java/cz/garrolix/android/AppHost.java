@@ -382,6 +382,34 @@ public abstract class AppHost {
         return null;
     }
 
+    /**
+     * The app's next start after its process ended (a restart, a crash): its activities are gone and the launcher
+     * activity starts. The application object stays (Robolectric makes one per test).
+     */
+    protected void relaunch() throws Exception {
+        for (ActivityController<? extends Activity> c : mStack) c.get().finish();
+        hostStep();
+        app.startActivity(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
+        settle();
+    }
+
+    /** The user waits: this much app time passes at once (the app's timers fire), then the screen settles. */
+    protected void idle(long ms) throws Exception {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
+        settle();
+    }
+
+    /** Code on the main thread throws: the runtime hands the exception to the default uncaught-exception handler. */
+    protected void crash(RuntimeException e) throws Exception {
+        new Handler(Looper.getMainLooper()).post(() -> { throw e; });
+        try {
+            shadowOf(Looper.getMainLooper()).idle();
+        } catch (RuntimeException thrown) {
+            Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Looper.getMainLooper().getThread(), thrown);
+        }
+        settle();
+    }
+
     protected static String toast() {
         return String.valueOf(ShadowToast.getTextOfLatestToast());
     }
