@@ -41,7 +41,7 @@ public class SettingsJobsTest extends AppHost {
 
         back();
         assertTrue(top() instanceof MainActivity);
-        await("a playlist in the chosen quality", () -> requested("/api/playlist?") && requested("&quality=20"));
+        await("a playlist in the chosen quality", () -> backendLog().matches("(?s).*\"GET /api/playlist\\?[^\"]*&quality=20&.*"));
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, top().getRequestedOrientation());
     }
 
