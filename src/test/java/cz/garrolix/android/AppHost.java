@@ -171,6 +171,23 @@ public abstract class AppHost {
         return false;
     }
 
+    /**
+     * A request to the backend stand-in from outside the app, as one of its web pages sends it, in the app's latest session
+     * (from the backend's log). Returns the redirect's Location, else the body.
+     */
+    protected String backend(String method, String path) throws IOException {
+        java.util.regex.Matcher m = java.util.regex.Pattern.compile("PHPSESSID=([^ &\"]+)").matcher(backendLog());
+        String sid = null;
+        while (m.find()) sid = m.group(1);
+        java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(apiUrl + path + (path.contains("?") ? "&" : "?") + "PHPSESSID=" + sid).openConnection();
+        c.setRequestMethod(method);
+        c.setInstanceFollowRedirects(false);
+        String location = c.getHeaderField("Location");
+        try (java.io.InputStream in = c.getInputStream()) {
+            return location != null ? location : new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
+    }
+
     /** The account types the app's authenticator services declare (manifest meta-data), as the system registers them. */
     private void registerAuthenticators() throws Exception {
         PackageManager pm = app.getPackageManager();
@@ -296,7 +313,7 @@ public abstract class AppHost {
         return mStack.isEmpty() ? null : mStack.peek().get();
     }
 
-    /** The shown view with this id: in the newest shown dialog that has it, else on the top activity. */
+    /** The shown view with this id: in the newest shown dialog that has it, else on the top activity (hidden screens under it skipped). */
     @SuppressWarnings("unchecked")
     protected <T extends View> T view(int id) {
         List<Dialog> dialogs = ShadowDialog.getShownDialogs();
@@ -305,8 +322,8 @@ public abstract class AppHost {
             View v = d.isShowing() ? d.getWindow().getDecorView().findViewById(id) : null;
             if (v != null && v.isShown()) return (T) v;
         }
-        View v = top() == null ? null : top().getWindow().getDecorView().findViewById(id);
-        if (v == null || !v.isShown()) throw new AssertionError("no shown view " + app.getResources().getResourceEntryName(id) + "\nScreen: " + screen());
+        View v = top() == null ? null : shown(top().getWindow().getDecorView(), id);
+        if (v == null) throw new AssertionError("no shown view " + app.getResources().getResourceEntryName(id) + "\nScreen: " + screen());
         return (T) v;
     }
 
@@ -315,6 +332,16 @@ public abstract class AppHost {
         if (!v.isEnabled()) throw new AssertionError("disabled: " + app.getResources().getResourceEntryName(id));
         v.performClick();
         settle();
+    }
+
+    private static View shown(View view, int id) {
+        if (!view.isShown()) return null;
+        if (view.getId() == id) return view;
+        if (view instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = shown(((ViewGroup) view).getChildAt(i), id);
+            if (found != null) return found;
+        }
+        return null;
     }
 
     /** Holds a finger on the view for the given time. */
@@ -351,14 +378,14 @@ public abstract class AppHost {
         settle();
     }
 
-    /** Taps the shown text (a button, or a list's row): in the newest shown dialog that has it, else on the top activity. */
+    /** Taps the shown text (a button, or a list's row) or content description (an icon): in the newest shown dialog that has it, else on the top activity. */
     protected void clickText(String text) throws Exception {
         View v = null;
         List<Dialog> dialogs = ShadowDialog.getShownDialogs();
         for (int i = dialogs.size() - 1; i >= 0 && v == null; i--) if (dialogs.get(i).isShowing()) v = withText(dialogs.get(i).getWindow().getDecorView(), text);
         if (v == null) v = withText(top().getWindow().getDecorView(), text);
         if (v == null) throw new AssertionError("no shown \"" + text + "\"\nScreen: " + screen());
-        for (View row = v; row.getParent() instanceof View; row = (View) row.getParent()) {
+        for (View row = v; row.getParent() instanceof View && !row.isClickable(); row = (View) row.getParent()) { // a row with a listener of its own takes it
             if (row.getParent() instanceof AdapterView) {
                 AdapterView<?> list = (AdapterView<?>) row.getParent();
                 int position = list.getPositionForView(row);
@@ -374,7 +401,7 @@ public abstract class AppHost {
 
     private static View withText(View view, String text) {
         if (!view.isShown()) return null;
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText()) || text.equals(String.valueOf(view.getContentDescription()))) return view;
         for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
             View found = withText(((ViewGroup) view).getChildAt(i), text);
             if (found != null) return found;
