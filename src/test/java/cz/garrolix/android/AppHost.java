@@ -103,7 +103,9 @@ public abstract class AppHost {
 
     /** The same on the given network: a ConnectivityManager type, or null for none. */
     protected void startApp(Integer networkType) throws Exception {
-        ReflectionHelpers.setStaticField(androidx.mediarouter.media.MediaRouter.class, "sGlobal", null); // a new process's
+        // A new process's library state: no media router yet, and taps not held back by an earlier one.
+        ReflectionHelpers.setStaticField(androidx.mediarouter.media.MediaRouter.class, "sGlobal", null);
+        ReflectionHelpers.setStaticField(butterknife.internal.DebouncingOnClickListener.class, "enabled", true);
         AUTHENTICATORS.clear();
         RESTARTS.clear();
         mRestartsSeen = 0;

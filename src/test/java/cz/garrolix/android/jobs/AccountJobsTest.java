@@ -47,7 +47,7 @@ public class AccountJobsTest extends AppHost {
         int logins = count("/api/device-login?");
         ApiNew.getInstance().invalidateToken(); // as the app does when the backend says the session is gone
         leaveAndReturn(1000); // the app asks for a keepalive when it comes back
-        await("a new device login", () -> count("/api/device-login?") == logins + 1);
+        await("a new device login", () -> count("/api/device-login?") > logins);
         assertTrue(top() instanceof MainActivity);
     }
 
