@@ -47,7 +47,7 @@ public class VodJobsTest extends AppHost {
         category("All categories");
         await("the entries", () -> screen().contains("#entry_title: \"Deep Blue\"") && screen().contains("#entry_title: \"Seven Bridges\""));
         clickText("Documentaries"); // the category's header
-        assertTrue(requested("/vod-api/get-category-entries?categories=12"));
+        assertTrue(screen().contains("Fragment cz.garrolix.android.screens.vod.vod_entries.VodEntriesFragment"));
         assertTrue(screen().contains("#entry_title: \"Northern Lights\"") && screen().contains("#entry_title: \"Deep Blue\""));
         assertFalse(screen().contains("\"The Quiet Harbour\""));
     }
