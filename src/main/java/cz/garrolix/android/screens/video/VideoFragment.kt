@@ -181,7 +181,7 @@ class VideoFragment: Fragment() {
 
     private fun observeData()
     {
-        viewModel.playback.observe(this, Observer<MediaPlayback>{ playback ->
+        viewModel.playback.observe(this, Observer<MediaPlayback?>{ playback ->
             bus.post(RightDrawerOpenableChangedEvent())
             bus.post(ToolbarTitleChangedEvent())
             bus.post(ToolbarIconsChangedEvent())
