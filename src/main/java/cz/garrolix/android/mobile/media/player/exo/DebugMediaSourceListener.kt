@@ -50,7 +50,7 @@ class DebugMediaSourceListener @Inject constructor(
         chunkInfoCache.clear()
     }
 
-    fun getChunkInfo(timeMs: Long): ChunkInfo {
+    fun getChunkInfo(timeMs: Long): ChunkInfo? {
         return chunkInfoCache.getChunkInfo(timeMs)
     }
 
