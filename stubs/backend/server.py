@@ -7,7 +7,7 @@ import base64, hashlib, html, json, math, os, secrets, struct, sys, threading, t
 from datetime import datetime, timedelta
 from http.cookies import SimpleCookie
 from http.server import BaseHTTPRequestHandler, ThreadingHTTPServer
-from urllib.parse import parse_qs, urlsplit
+from urllib.parse import parse_qs, urlencode, urlsplit
 from zoneinfo import ZoneInfo
 
 D = json.load(open(os.path.join(os.path.dirname(os.path.abspath(__file__)), "data.json"), encoding="utf-8"))
@@ -15,6 +15,7 @@ ZONE, PRAGUE = ZoneInfo(D["zone"]), ZoneInfo("Europe/Prague")
 SEG, STEP = 6.4, 60  # HLS segment: 100 silent AAC frames of 1024 samples at 16 kHz; seconds between seek thumbnails
 CHANNELS, ENTRIES, ITEMS = ({x["id"]: x for x in xs} for xs in (D["channels"], D["vod"]["entries"], D["shopping"]))
 EVENTS = {ev["id"]: (e, ev) for e in D["vod"]["entries"] for ev in e["events"] + ([e["trailer"]] if "trailer" in e else [])}
+WIDEVINE = "edef8ba9-79d6-4ace-a3c8-27dcd51d21ed"  # the Widevine DRM system id
 LOCK, R = threading.RLock(), threading.local()  # R.base: this server's URL as the client reached it
 
 class S:  # all state, in memory only
@@ -669,13 +670,23 @@ def stream_window(kind, key, s, q):  # (start, end) on the stream's clock, (None
         if accessible(u, e) or ev is e.get("trailer"): return 0, ev["duration"]
     raise PermissionError(kind + " " + key)
 
+def pssh(content):  # a Widevine PSSH box (version 0) whose data names the content
+    data = b"\x22" + bytes([len(content)]) + content
+    return struct.pack(">I4sI", 32 + len(data), b"pssh", 0) + bytes.fromhex(WIDEVINE.replace("-", "")) + struct.pack(">I", len(data)) + data
+
 def media(kind, key, file, s, q):
     start, end = stream_window(kind, key, s, q)
+    ch = CHANNELS[key] if kind == "live" else find_event(key)["ch"] if kind == "ts" else records(s["user"])[key]["p"]["ch"] if kind == "rec" else None
+    if file == "index.m3u8" and ch and "," in ch["audio"]:  # several languages: a multivariant playlist with audio renditions
+        lines = ['#EXT-X-MEDIA:TYPE=AUDIO,GROUP-ID="aud",LANGUAGE="%s",NAME="%s",AUTOSELECT=YES' % (a, D["languages"][a]) for a in ch["audio"].split(",")]
+        return "application/vnd.apple.mpegurl", "\n".join(["#EXTM3U"] + lines + ['#EXT-X-STREAM-INF:BANDWIDTH=2000000,AUDIO="aud"', "media.m3u8?" + urlencode(q)]) + "\n"
     live_edge, skip = int(time.time() // SEG), int(float(q.get("position") or 0) // SEG)
     first, stop, finished = ((live_edge - 5, live_edge, False) if kind == "live" else (skip, math.ceil(end / SEG), True) if kind == "vod"
                              else (int(start // SEG) + skip, min(math.ceil(end / SEG), live_edge), math.ceil(end / SEG) <= live_edge))
-    if file == "index.m3u8":
+    if file in ("index.m3u8", "media.m3u8"):
         lines = ["#EXTM3U", "#EXT-X-VERSION:3", "#EXT-X-TARGETDURATION:%d" % math.ceil(SEG), "#EXT-X-MEDIA-SEQUENCE:%d" % first]
+        lines += ['#EXT-X-KEY:METHOD=SAMPLE-AES,URI="data:text/plain;base64,%s",KEYFORMAT="urn:uuid:%s",KEYFORMATVERSIONS="1"'
+                  % (base64.b64encode(pssh(("channel-" + ch["id"]).encode())).decode(), WIDEVINE)] if ch and ch["drm"] else []
         lines += [] if kind == "live" else ["#EXT-X-PLAYLIST-TYPE:" + ("VOD" if finished else "EVENT")]
         for n in range(first, stop): lines += ["#EXTINF:%.3f," % SEG, "%d.ts?s=%s" % (n, s["sid"])]
         return "application/vnd.apple.mpegurl", "\n".join(lines + (["#EXT-X-ENDLIST"] if finished else [])) + "\n"
