@@ -328,6 +328,60 @@ public abstract class AppHost {
         settle();
     }
 
+    /** A finger's tap at the middle of the view with this id, given to the window, so a view over or around it may take it. */
+    protected void touch(int id) throws Exception {
+        View v = view(id);
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
+        float x = at[0] + v.getWidth() / 2f, y = at[1] + v.getHeight() / 2f;
+        long t = android.os.SystemClock.uptimeMillis();
+        top().getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        top().getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+        settle();
+    }
+
+    /** Drags the thumb of the shown seek bar with this id to this fraction of its length, as a finger does. */
+    protected void drag(int id, float fraction) throws Exception {
+        View v = view(id);
+        float x = v.getPaddingLeft() + fraction * (v.getWidth() - v.getPaddingLeft() - v.getPaddingRight()), y = v.getHeight() / 2f;
+        long t = android.os.SystemClock.uptimeMillis();
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_MOVE, x, y, 0));
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 200, MotionEvent.ACTION_UP, x, y, 0));
+        settle();
+    }
+
+    /** Taps the item at this position of the shown list (an AdapterView) with this id. */
+    protected void clickItem(int listId, int position) throws Exception {
+        android.widget.AdapterView<?> list = view(listId);
+        list.performItemClick(list.getChildAt(position - list.getFirstVisiblePosition()), position, list.getItemIdAtPosition(position));
+        settle();
+    }
+
+    /** Taps the shown view with this text (or its clickable parent) on the top activity. */
+    protected void clickText(String text) throws Exception {
+        View v = withText(top().getWindow().getDecorView(), text);
+        if (v == null) throw new AssertionError("no shown \"" + text + "\"\nScreen: " + screen());
+        while (!v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
+        v.performClick();
+        settle();
+    }
+
+    private static View withText(View v, String text) {
+        if (!v.isShown()) return null;
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return v;
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            View found = withText(((ViewGroup) v).getChildAt(i), text);
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    /** The user waits: the app runs for this long (app time, with as much wall-clock time for its threads). */
+    protected void pass(long ms) throws Exception {
+        for (int i = 0; i < ms; i += 100) step();
+    }
+
     protected void type(int id, String text) {
         ((TextView) view(id)).setText(text);
     }
@@ -466,6 +520,29 @@ public abstract class AppHost {
             if (mError instanceof IOException) throw (IOException) mError;
             if (mError != null) throw (AuthenticatorException) mError;
             return mResult;
+        }
+    }
+
+    /** A device with Widevine, which Robolectric's MediaDrm lacks: its sessions open and its key requests carry the init data. */
+    @Implements(android.media.MediaDrm.class)
+    public static class HostWidevine {
+        @Implementation
+        protected static boolean isCryptoSchemeSupportedNative(byte[] uuid, String mimeType, int securityLevel) {
+            return java.nio.ByteBuffer.wrap(uuid).getLong() == 0xedef8ba979d64aceL; // Widevine's system id
+        }
+
+        @Implementation
+        protected byte[] openSessionNative(int securityLevel) {
+            return new byte[] {1};
+        }
+
+        @Implementation
+        protected android.media.MediaDrm.KeyRequest getKeyRequestNative(byte[] scope, byte[] init, String mimeType, int keyType,
+                HashMap<String, String> optionalParameters) {
+            android.media.MediaDrm.KeyRequest request = ReflectionHelpers.callConstructor(android.media.MediaDrm.KeyRequest.class);
+            ReflectionHelpers.setField(request, "mData", init);
+            ReflectionHelpers.setField(request, "mDefaultUrl", "");
+            return request;
         }
     }
 

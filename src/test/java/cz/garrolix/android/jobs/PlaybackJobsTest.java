@@ -1,0 +1,132 @@
+package cz.garrolix.android.jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.net.ConnectivityManager;
+import android.os.Looper;
+import android.util.Base64;
+import android.widget.TextView;
+import androidx.core.view.GravityCompat;
+import androidx.drawerlayout.widget.DrawerLayout;
+import cz.garrolix.android.AppHost;
+import cz.garrolix.android.R;
+import java.net.URLDecoder;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.experimental.LazyApplication;
+import org.robolectric.annotation.experimental.LazyApplication.LazyLoad;
+
+/** Playing channels from the channels drawer and the player's controls: the app from its launcher against the backend stand-in. */
+@RunWith(RobolectricTestRunner.class)
+@LazyApplication(LazyLoad.ON)
+public class PlaybackJobsTest extends AppHost {
+
+    @Test
+    public void liveTimeshiftAndBackToLive() throws Exception {
+        signIn("anna@example.org", "anna-pass-1");
+        channel(0);
+        await("Channel One's stream", () -> requested("/stream/live/1/index.m3u8"));
+        channel(1);
+        await("News 24's stream", () -> requested("/stream/live/2/index.m3u8"));
+        controls();
+        assertTrue(screen(), screen().contains("\"News 24\""));
+        click(R.id.pause);
+        click(R.id.pause);
+        await("the paused programme from the timeshift", () -> requested("/stream/ts/2-"));
+        controls();
+        String before = ((TextView) view(R.id.time_current)).getText().toString();
+        click(R.id.seek_left);
+        String after = ((TextView) top().findViewById(R.id.time_current)).getText().toString();
+        assertTrue(before + " -> " + after, after.compareTo(before) < 0);
+        controls();
+        drag(R.id.mediacontroller_progress, 1);
+        await("live again", () -> backendLog().split("/stream/live/2/index.m3u8").length == 3);
+    }
+
+    @Test
+    public void pinLockedChannel() throws Exception {
+        signIn("anna@example.org", "anna-pass-1");
+        channel(3);
+        type(R.id.pin, "0000");
+        click(R.id.positive);
+        assertEquals(app.getString(R.string.wrong_pin), String.valueOf(((TextView) view(R.id.pin)).getError()));
+        type(R.id.pin, "1234");
+        click(R.id.positive);
+        await("the locked channel's stream", () -> requested("/stream/live/4/index.m3u8"));
+        channel(0);
+        await("the lock again", () -> requested("/api/pin-lock/"));
+        channel(3);
+        assertTrue(screen(), screen().contains("#pin hint"));
+    }
+
+    @Test
+    public void mobileDataWarning() throws Exception {
+        signIn("anna@example.org", "anna-pass-1");
+        network(ConnectivityManager.TYPE_MOBILE);
+        channel(0);
+        String warning = app.getString(R.string.mobile_data_warning);
+        assertTrue(screen(), screen().contains(warning));
+        assertFalse(requested("/stream/live/1/"));
+        click(R.id.positive);
+        await("Channel One's stream", () -> requested("/stream/live/1/index.m3u8"));
+        assertFalse(screen(), screen().contains(warning));
+    }
+
+    @Test
+    public void screenLock() throws Exception {
+        signIn("anna@example.org", "anna-pass-1");
+        channel(0);
+        await("Channel One's stream", () -> requested("/stream/live/1/index.m3u8"));
+        controls();
+        click(R.id.lock);
+        touch(R.id.videoSurfaceContainer);
+        assertTrue(view(R.id.unlock).isShown());
+        assertFalse(top().findViewById(R.id.fullscreen_content_controls).isShown());
+        touch(R.id.unlock);
+        controls();
+        assertTrue(top().findViewById(R.id.fullscreen_content_controls).isShown());
+    }
+
+    @Test
+    @Config(shadows = AppHost.HostWidevine.class)
+    public void drmChannel() throws Exception {
+        signIn("anna@example.org", "anna-pass-1");
+        channel(2);
+        await("the licence request", () -> requested("/drm/license/"));
+        String stream = backendLog().split("/drm/license/[0-9a-f]+\\?stream=")[1].split(" ")[0];
+        assertTrue(new String(Base64.decode(URLDecoder.decode(stream, "UTF-8"), 0)).contains("/stream/live/3/index.m3u8?"));
+        pass(61_000);
+        assertTrue(requested("/drm/heartbeat/"));
+        channel(0);
+        await("the DRM stop", () -> requested("/drm/stop/"));
+    }
+
+    @Test
+    public void drmChannelWithoutWidevine() throws Exception {
+        signIn("anna@example.org", "anna-pass-1");
+        channel(2);
+        await("the error", () -> screen().contains("#video_overlay_error: \"" + app.getString(R.string.err_cannot_play) + "\""));
+        assertFalse(requested("/drm/license/"));
+    }
+
+    /** Opens the channels drawer, taps the TV channel at this position and closes the drawer. */
+    private void channel(int position) throws Exception {
+        DrawerLayout drawer = top().findViewById(R.id.drawer_layout);
+        drawer.openDrawer(GravityCompat.START, false);
+        settle();
+        clickItem(R.id.left_drawer_list_tv, position);
+        drawer.closeDrawer(GravityCompat.START, false);
+    }
+
+    /** Shows the player's controls, as a tap on the video does. */
+    private void controls() throws Exception {
+        if (top().findViewById(R.id.fullscreen_content_controls).isShown()) return;
+        view(R.id.videoSurfaceContainer).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+}
