@@ -360,18 +360,24 @@ public abstract class AppHost {
 
     /** Taps the shown view with this text (or its clickable parent) on the top activity. */
     protected void clickText(String text) throws Exception {
-        View v = withText(top().getWindow().getDecorView(), text);
-        if (v == null) throw new AssertionError("no shown \"" + text + "\"\nScreen: " + screen());
+        View v = viewWithText(text);
         while (!v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
         v.performClick();
         settle();
     }
 
-    private static View withText(View v, String text) {
+    /** The shown text view on the top activity that shows this text. */
+    protected TextView viewWithText(String text) {
+        TextView v = withText(top().getWindow().getDecorView(), text);
+        if (v == null) throw new AssertionError("no shown \"" + text + "\"\nScreen: " + screen());
+        return v;
+    }
+
+    private static TextView withText(View v, String text) {
         if (!v.isShown()) return null;
-        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return v;
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return (TextView) v;
         for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            View found = withText(((ViewGroup) v).getChildAt(i), text);
+            TextView found = withText(((ViewGroup) v).getChildAt(i), text);
             if (found != null) return found;
         }
         return null;

@@ -93,6 +93,17 @@ public class PlaybackJobsTest extends AppHost {
     }
 
     @Test
+    public void audioLanguage() throws Exception {
+        signIn("anna@example.org", "anna-pass-1");
+        channel(0);
+        await("Channel One's stream", () -> requested("/stream/live/1/index.m3u8"));
+        languages();
+        clickText("English");
+        languages();
+        assertTrue(viewWithText("English").isSelected());
+    }
+
+    @Test
     @Config(shadows = AppHost.HostWidevine.class)
     public void drmChannel() throws Exception {
         signIn("anna@example.org", "anna-pass-1");
@@ -121,6 +132,13 @@ public class PlaybackJobsTest extends AppHost {
         settle();
         clickItem(R.id.left_drawer_list_tv, position);
         drawer.closeDrawer(GravityCompat.START, false);
+    }
+
+    /** Opens the player's list of audio languages. */
+    private void languages() throws Exception {
+        controls();
+        view(R.id.language).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Shows the player's controls, as a tap on the video does. */
