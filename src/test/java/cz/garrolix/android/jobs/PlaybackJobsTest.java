@@ -14,6 +14,7 @@ import androidx.drawerlayout.widget.DrawerLayout;
 import cz.garrolix.android.AppHost;
 import cz.garrolix.android.R;
 import java.net.URLDecoder;
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -93,6 +94,26 @@ public class PlaybackJobsTest extends AppHost {
     }
 
     @Test
+    public void chromecast() throws Exception {
+        signIn("anna@example.org", "anna-pass-1");
+        channel(0);
+        await("Channel One's stream", () -> requested("/stream/live/1/index.m3u8"));
+        controls();
+        castButton();
+        assertTrue(screen(), screen().contains("#mr_chooser_route_name: \"Cast device (stand-in)\""));
+        clickItem(androidx.mediarouter.R.id.mr_chooser_list, 0);
+        assertTrue(castMedia(), castMedia().contains("/stream/live/1/index.m3u8?") && castMedia().contains("&cast=1"));
+        channel(1);
+        assertTrue(castMedia(), castMedia().contains("/stream/live/2/index.m3u8?"));
+        assertFalse(requested("/stream/live/2/"));
+        controls();
+        castButton();
+        click(android.R.id.button1);
+        assertEquals(null, castMedia());
+        await("News 24 on this device", () -> requested("/stream/ts/2-"));
+    }
+
+    @Test
     public void audioLanguage() throws Exception {
         signIn("anna@example.org", "anna-pass-1");
         channel(0);
@@ -132,6 +153,18 @@ public class PlaybackJobsTest extends AppHost {
         settle();
         clickItem(R.id.left_drawer_list_tv, position);
         drawer.closeDrawer(GravityCompat.START, false);
+    }
+
+    /** Taps the toolbar's cast button. */
+    private void castButton() throws Exception {
+        shadowOf(top()).getOptionsMenu().findItem(R.id.media_route_menu_item).getActionView().performClick();
+        settle();
+    }
+
+    /** The stream the cast device stand-in has loaded (as its memory holds it), or null. */
+    private String castMedia() throws Exception {
+        String media = app.getSharedPreferences("cast_stand_in_device", 0).getString("media", null);
+        return media == null ? null : new JSONObject(media).getString("contentId");
     }
 
     /** Opens the player's list of audio languages. */
