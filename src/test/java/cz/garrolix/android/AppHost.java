@@ -86,6 +86,8 @@ public abstract class AppHost {
     static final Map<String, IAccountAuthenticator> AUTHENTICATORS = new HashMap<>();
     /** The intents of each process restart the app asked for. */
     protected static final List<List<Intent>> RESTARTS = new ArrayList<>();
+    /** The activity intents that left the app: for another app, or for none on this device. */
+    protected static final List<Intent> LEFT = new ArrayList<>();
     protected final Deque<ActivityController<? extends Activity>> mStack = new ArrayDeque<>();
     protected Application app;
     protected String apiUrl;
@@ -99,6 +101,7 @@ public abstract class AppHost {
         ReflectionHelpers.setStaticField(androidx.mediarouter.media.MediaRouter.class, "sGlobal", null); // a new process's
         AUTHENTICATORS.clear();
         RESTARTS.clear();
+        LEFT.clear();
         mRestartsSeen = 0;
         apiUrl = System.getProperty("apiUrl");
         if (apiUrl == null) apiUrl = startBackend();
@@ -223,7 +226,7 @@ public abstract class AppHost {
         }
         for (Intent next; (next = shadowOf(app).getNextStartedActivity()) != null; acted = true) {
             ComponentName c = next.getComponent() != null ? next.getComponent() : next.resolveActivity(app.getPackageManager());
-            if (c == null) { System.out.println("No activity for " + next); continue; }
+            if (c == null || !c.getPackageName().equals(PACKAGE)) { LEFT.add(next); continue; } // for another app, or none
             ActivityController<? extends Activity> prev = mStack.peek();
             if (prev != null) prev.pause();
             mStack.push(Robolectric.buildActivity(Class.forName(c.getClassName()).asSubclass(Activity.class), next).setup());
@@ -381,6 +384,18 @@ public abstract class AppHost {
             if (found != null) return found;
         }
         return null;
+    }
+
+    /** The user opens a link outside the app (another app, a notification): the system starts the activity that takes it. */
+    protected void open(String link) throws Exception {
+        app.startActivity(new Intent(Intent.ACTION_VIEW, android.net.Uri.parse(link)).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+        settle();
+    }
+
+    /** Another app on the device, whose activity takes the intents of this filter. */
+    protected void installApp(ComponentName activity, android.content.IntentFilter filter) throws Exception {
+        shadowOf(app.getPackageManager()).addActivityIfNotPresent(activity);
+        shadowOf(app.getPackageManager()).addIntentFilterForActivity(activity, filter);
     }
 
     /** The user waits: the app runs for this long (app time, with as much wall-clock time for its threads). */

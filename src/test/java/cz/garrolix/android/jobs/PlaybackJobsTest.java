@@ -5,9 +5,13 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.IntentFilter;
 import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.util.Base64;
+import android.view.View;
 import android.widget.TextView;
 import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
@@ -114,6 +118,36 @@ public class PlaybackJobsTest extends AppHost {
     }
 
     @Test
+    public void share() throws Exception {
+        signIn("anna@example.org", "anna-pass-1");
+        IntentFilter takesText = new IntentFilter(Intent.ACTION_SEND);
+        takesText.addDataType("text/plain");
+        installApp(new ComponentName("org.example.chat", "org.example.chat.ShareActivity"), takesText);
+        channel(0);
+        await("Channel One's stream", () -> requested("/stream/live/1/index.m3u8"));
+        String channelLink = shareLink();
+        assertEquals("http://share.example.com/share/channel/1", channelLink);
+        controls();
+        click(R.id.pause);
+        click(R.id.pause);
+        await("the catch-up stream", () -> requested("/stream/ts/1-"));
+        String eventLink = shareLink();
+        assertTrue(eventLink, eventLink.startsWith("http://share.example.com/share/event/1-"));
+
+        open(channelLink);
+        assertTrue(screen(), screen().contains("#message: \"Channel One\""));
+        click(R.id.positive);
+        await("Channel One's stream again", () -> backendLog().split("/stream/live/1/index.m3u8").length == 3);
+        open(eventLink);
+        assertTrue(screen(), screen().contains("#positive: \"" + app.getString(R.string.play) + "\""));
+        int catchUps = backendLog().split("/stream/ts/1-").length;
+        click(R.id.positive);
+        await("the catch-up stream again", () -> backendLog().split("/stream/ts/1-").length > catchUps);
+        open("http://share.example.com/share/event/9-999");
+        assertTrue(screen(), screen().contains("#message: \"" + app.getString(R.string.err_cannot_play) + "\""));
+    }
+
+    @Test
     public void audioLanguage() throws Exception {
         signIn("anna@example.org", "anna-pass-1");
         channel(0);
@@ -153,6 +187,15 @@ public class PlaybackJobsTest extends AppHost {
         settle();
         clickItem(R.id.left_drawer_list_tv, position);
         drawer.closeDrawer(GravityCompat.START, false);
+    }
+
+    /** Shares what plays: taps Share in the toolbar and the app that takes the link; the link it was given. */
+    private String shareLink() throws Exception {
+        controls();
+        View chooser = shadowOf(top()).getOptionsMenu().findItem(R.id.action_share).getActionView();
+        chooser.findViewById(androidx.appcompat.R.id.default_activity_button).performClick(); // the one app that takes it
+        settle();
+        return LEFT.get(LEFT.size() - 1).getStringExtra(Intent.EXTRA_TEXT);
     }
 
     /** Taps the toolbar's cast button. */
