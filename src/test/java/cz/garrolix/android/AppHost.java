@@ -79,7 +79,7 @@ import org.xmlpull.v1.XmlPullParser;
  * (ProcessPhoenix) without ending the JVM. The rest are a user's actions: taps, menu items, typed text, and what the
  * screen shows.
  */
-@Config(qualifiers = "w360dp-h640dp-xhdpi", shadows = {AppHost.HostAccountManager.class, AppHost.HostProcessPhoenix.class})
+@Config(qualifiers = "w360dp-h640dp-xhdpi", shadows = {AppHost.HostAccountManager.class, AppHost.HostProcessPhoenix.class, AppHost.HostActivity.class})
 public abstract class AppHost {
     protected static final String PACKAGE = "cz.garrolix.android";
     /** The authenticator of each account type the app declares, bound as the system binds it. */
@@ -386,6 +386,27 @@ public abstract class AppHost {
         return null;
     }
 
+    /** The user leaves the app (Home). An activity that asked for picture-in-picture goes on there, paused; another stops. */
+    protected void leave() throws Exception {
+        ActivityController<? extends Activity> c = mStack.peek();
+        c.userLeaving().pause();
+        if (c.get().isInPictureInPictureMode()) c.get().onPictureInPictureModeChanged(true, c.get().getResources().getConfiguration());
+        else c.stop();
+        settle();
+    }
+
+    /** Taps the button with this title in the picture-in-picture window. */
+    protected void pipAction(String title) throws Exception {
+        for (android.app.RemoteAction a : HostActivity.sPipParams.getActions()) {
+            if (title.contentEquals(a.getTitle())) {
+                a.getActionIntent().send();
+                settle();
+                return;
+            }
+        }
+        throw new AssertionError("no picture-in-picture action " + title);
+    }
+
     /** The user opens a link outside the app (another app, a notification): the system starts the activity that takes it. */
     protected void open(String link) throws Exception {
         app.startActivity(new Intent(Intent.ACTION_VIEW, android.net.Uri.parse(link)).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
@@ -541,6 +562,24 @@ public abstract class AppHost {
             if (mError instanceof IOException) throw (IOException) mError;
             if (mError != null) throw (AuthenticatorException) mError;
             return mResult;
+        }
+    }
+
+    /** The system's picture-in-picture window, which shows the actions the app gives it. */
+    @Implements(Activity.class)
+    public static class HostActivity extends org.robolectric.shadows.ShadowActivity {
+        static android.app.PictureInPictureParams sPipParams;
+
+        @Implementation
+        @Override
+        protected boolean enterPictureInPictureMode(android.app.PictureInPictureParams params) {
+            sPipParams = params;
+            return super.enterPictureInPictureMode(params);
+        }
+
+        @Implementation
+        protected void setPictureInPictureParams(android.app.PictureInPictureParams params) {
+            sPipParams = params;
         }
     }
 

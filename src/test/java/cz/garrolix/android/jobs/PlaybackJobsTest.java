@@ -148,6 +148,18 @@ public class PlaybackJobsTest extends AppHost {
     }
 
     @Test
+    public void pictureInPicture() throws Exception {
+        signIn("anna@example.org", "anna-pass-1");
+        channel(0);
+        await("Channel One's stream", () -> requested("/stream/live/1/index.m3u8"));
+        leave();
+        assertTrue(top().isInPictureInPictureMode());
+        pipAction(app.getString(R.string.cast_pause));
+        pipAction(app.getString(R.string.cast_play));
+        await("the programme going on from where it paused", () -> requested("/stream/ts/1-"));
+    }
+
+    @Test
     public void audioLanguage() throws Exception {
         signIn("anna@example.org", "anna-pass-1");
         channel(0);
