@@ -343,14 +343,17 @@ public abstract class AppHost {
         settle();
     }
 
-    /** Drags the thumb of the shown seek bar with this id to this fraction of its length, as a finger does. */
-    protected void drag(int id, float fraction) throws Exception {
+    /** Drags a finger along the shown seek bar with this id, from one fraction of its length to another, over a second. */
+    protected void drag(int id, float from, float to) throws Exception {
         View v = view(id);
-        float x = v.getPaddingLeft() + fraction * (v.getWidth() - v.getPaddingLeft() - v.getPaddingRight()), y = v.getHeight() / 2f;
+        float left = v.getPaddingLeft(), length = v.getWidth() - left - v.getPaddingRight(), y = v.getHeight() / 2f;
         long t = android.os.SystemClock.uptimeMillis();
-        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_MOVE, x, y, 0));
-        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 200, MotionEvent.ACTION_UP, x, y, 0));
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, left + from * length, y, 0));
+        for (int i = 1; i <= 10; i++) {
+            v.dispatchTouchEvent(MotionEvent.obtain(t, android.os.SystemClock.uptimeMillis(), MotionEvent.ACTION_MOVE, left + (from + (to - from) * i / 10) * length, y, 0));
+            step();
+        }
+        v.dispatchTouchEvent(MotionEvent.obtain(t, android.os.SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, left + to * length, y, 0));
         settle();
     }
 

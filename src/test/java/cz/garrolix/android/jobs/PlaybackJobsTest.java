@@ -49,7 +49,7 @@ public class PlaybackJobsTest extends AppHost {
         String after = ((TextView) top().findViewById(R.id.time_current)).getText().toString();
         assertTrue(before + " -> " + after, after.compareTo(before) < 0);
         controls();
-        drag(R.id.mediacontroller_progress, 1);
+        drag(R.id.mediacontroller_progress, 0.5f, 1);
         await("live again", () -> backendLog().split("/stream/live/2/index.m3u8").length == 3);
     }
 
@@ -157,6 +157,20 @@ public class PlaybackJobsTest extends AppHost {
         pipAction(app.getString(R.string.cast_pause));
         pipAction(app.getString(R.string.cast_play));
         await("the programme going on from where it paused", () -> requested("/stream/ts/1-"));
+    }
+
+    @Test
+    public void seekPreview() throws Exception {
+        signIn("anna@example.org", "anna-pass-1");
+        channel(0);
+        await("Channel One's stream", () -> requested("/stream/live/1/index.m3u8"));
+        controls();
+        click(R.id.pause);
+        click(R.id.pause);
+        await("the catch-up stream", () -> requested("/stream/ts/1-"));
+        controls();
+        drag(R.id.mediacontroller_progress, 0.5f, 0.1f);
+        await("the seek thumbnails", () -> requested("/timedata/ts/1-") && requested(".jpg"));
     }
 
     @Test
