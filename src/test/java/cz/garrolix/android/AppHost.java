@@ -364,26 +364,32 @@ public abstract class AppHost {
         settle();
     }
 
-    /** Taps the shown view with this text (or its clickable parent) on the top activity. */
+    /** Taps the shown view with this text or description (an icon's) on the top activity: the view, its clickable parent or its list item. */
     protected void clickText(String text) throws Exception {
         View v = viewWithText(text);
-        while (!v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
-        v.performClick();
+        while (!v.isClickable() && !(v.getParent() instanceof android.widget.AdapterView) && v.getParent() instanceof View) v = (View) v.getParent();
+        if (v.getParent() instanceof android.widget.AdapterView) {
+            android.widget.AdapterView<?> list = (android.widget.AdapterView<?>) v.getParent();
+            int position = list.getPositionForView(v);
+            list.performItemClick(v, position, list.getItemIdAtPosition(position));
+        } else {
+            v.performClick();
+        }
         settle();
     }
 
-    /** The shown text view on the top activity that shows this text. */
-    protected TextView viewWithText(String text) {
-        TextView v = withText(top().getWindow().getDecorView(), text);
+    /** The shown view on the top activity that shows this text or is described by it (an icon). */
+    protected View viewWithText(String text) {
+        View v = withText(top().getWindow().getDecorView(), text);
         if (v == null) throw new AssertionError("no shown \"" + text + "\"\nScreen: " + screen());
         return v;
     }
 
-    private static TextView withText(View v, String text) {
+    private static View withText(View v, String text) {
         if (!v.isShown()) return null;
-        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return (TextView) v;
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText()) || v.getContentDescription() != null && text.contentEquals(v.getContentDescription())) return v;
         for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            TextView found = withText(((ViewGroup) v).getChildAt(i), text);
+            View found = withText(((ViewGroup) v).getChildAt(i), text);
             if (found != null) return found;
         }
         return null;

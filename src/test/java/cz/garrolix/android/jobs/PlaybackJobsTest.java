@@ -32,7 +32,7 @@ import org.robolectric.annotation.experimental.LazyApplication.LazyLoad;
 public class PlaybackJobsTest extends AppHost {
 
     @Test
-    public void liveTimeshiftAndBackToLive() throws Exception {
+    public void liveTimeshiftBackToLiveAndARecording() throws Exception {
         signIn("anna@example.org", "anna-pass-1");
         channel(0);
         await("Channel One's stream", () -> requested("/stream/live/1/index.m3u8"));
@@ -51,6 +51,21 @@ public class PlaybackJobsTest extends AppHost {
         controls();
         drag(R.id.mediacontroller_progress, 0.5f, 1);
         await("live again", () -> backendLog().split("/stream/live/2/index.m3u8").length == 3);
+
+        DrawerLayout drawer = top().findViewById(R.id.drawer_layout);
+        drawer.openDrawer(GravityCompat.END, false); // the programmes of the channel
+        settle();
+        String title = ((TextView) view(R.id.program_group_title)).getText().toString(); // last night's
+        clickItem(R.id.right_drawer_programs_list, 0);
+        click(R.id.program_record);
+        await("the recording", () -> requested("/api/record-event?eventId=2-"));
+        drawer.closeDrawer(GravityCompat.END, false);
+        drawer.openDrawer(GravityCompat.START, false);
+        settle();
+        clickText(app.getString(R.string.tab_pvr_tooltip));
+        clickText(title);
+        click(R.id.pvr_play);
+        await("the recording's stream", () -> requested("/api/record-timeshift?") && requested("/stream/rec/"));
     }
 
     @Test
