@@ -32,6 +32,7 @@ import android.util.Xml;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 import androidx.fragment.app.Fragment;
@@ -66,6 +67,7 @@ import org.robolectric.shadows.ShadowAccountManager;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowProcess;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 import org.xmlpull.v1.XmlPullParser;
@@ -98,7 +100,14 @@ public abstract class AppHost {
 
     /** Starts the backend stand-in (unless -DapiUrl is given) and the app from its launcher, on Wi-Fi. */
     protected void startApp() throws Exception {
-        ReflectionHelpers.setStaticField(androidx.mediarouter.media.MediaRouter.class, "sGlobal", null); // a new process's
+        startApp(ConnectivityManager.TYPE_WIFI);
+    }
+
+    /** The same on the given network: a ConnectivityManager type, or null for none. */
+    protected void startApp(Integer networkType) throws Exception {
+        // A new process's library state: no media router yet, and taps not held back by an earlier one.
+        ReflectionHelpers.setStaticField(androidx.mediarouter.media.MediaRouter.class, "sGlobal", null);
+        ReflectionHelpers.setStaticField(butterknife.internal.DebouncingOnClickListener.class, "enabled", true);
         AUTHENTICATORS.clear();
         RESTARTS.clear();
         LEFT.clear();
@@ -110,7 +119,8 @@ public abstract class AppHost {
                 + "    <string name=\"API_URL\">" + apiUrl.replace("&", "&amp;").replace("<", "&lt;") + "</string>\n</map>\n").getBytes(StandardCharsets.UTF_8));
         // Android's runtime installs a default uncaught-exception handler before any app code runs.
         Thread.setDefaultUncaughtExceptionHandler((thread, e) -> e.printStackTrace());
-        network(ConnectivityManager.TYPE_WIFI);
+        network(networkType);
+        ShadowProcess.setPid((int) ProcessHandle.current().pid()); // the app's process is this one, as /proc shows it
         app = RuntimeEnvironment.getApplication(); // creates the manifest's application and runs its onCreate
         String seen = PreferenceManager.getDefaultSharedPreferences(app).getString("API_URL", null);
         if (!apiUrl.equals(seen)) throw new AssertionError("API_URL not stored before the application started: " + seen);
@@ -364,35 +374,11 @@ public abstract class AppHost {
         settle();
     }
 
-    /** Taps the shown view with this text or description (an icon's) on the top activity: the view, its clickable parent or its list item. */
-    protected void clickText(String text) throws Exception {
-        View v = viewWithText(text);
-        while (!v.isClickable() && !(v.getParent() instanceof android.widget.AdapterView) && v.getParent() instanceof View) v = (View) v.getParent();
-        if (v.getParent() instanceof android.widget.AdapterView) {
-            android.widget.AdapterView<?> list = (android.widget.AdapterView<?>) v.getParent();
-            int position = list.getPositionForView(v);
-            list.performItemClick(v, position, list.getItemIdAtPosition(position));
-        } else {
-            v.performClick();
-        }
-        settle();
-    }
-
     /** The shown view on the top activity that shows this text or is described by it (an icon). */
     protected View viewWithText(String text) {
         View v = withText(top().getWindow().getDecorView(), text);
         if (v == null) throw new AssertionError("no shown \"" + text + "\"\nScreen: " + screen());
         return v;
-    }
-
-    private static View withText(View v, String text) {
-        if (!v.isShown()) return null;
-        if (v instanceof TextView && text.contentEquals(((TextView) v).getText()) || v.getContentDescription() != null && text.contentEquals(v.getContentDescription())) return v;
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            View found = withText(((ViewGroup) v).getChildAt(i), text);
-            if (found != null) return found;
-        }
-        return null;
     }
 
     /** The user leaves the app (Home). An activity that asked for picture-in-picture goes on there, paused; another stops. */
@@ -428,7 +414,7 @@ public abstract class AppHost {
         shadowOf(app.getPackageManager()).addIntentFilterForActivity(activity, filter);
     }
 
-    /** The user waits: the app runs for this long (app time, with as much wall-clock time for its threads). */
+    /** The user waits: the app runs for this long, step by step, with as much wall-clock time for its own threads' timers. */
     protected void pass(long ms) throws Exception {
         for (int i = 0; i < ms; i += 100) step();
     }
@@ -445,6 +431,66 @@ public abstract class AppHost {
 
     protected void back() throws Exception {
         top().onBackPressed();
+        settle();
+    }
+
+    /** Taps the shown text (a button, a list's row, an icon's description): in the newest shown dialog that has it, else on the top activity. */
+    protected void clickText(String text) throws Exception {
+        View v = null;
+        List<Dialog> dialogs = ShadowDialog.getShownDialogs();
+        for (int i = dialogs.size() - 1; i >= 0 && v == null; i--) if (dialogs.get(i).isShowing()) v = withText(dialogs.get(i).getWindow().getDecorView(), text);
+        if (v == null) v = withText(top().getWindow().getDecorView(), text);
+        if (v == null) throw new AssertionError("no shown \"" + text + "\"\nScreen: " + screen());
+        for (View row = v; row.getParent() instanceof View; row = (View) row.getParent()) {
+            if (row.getParent() instanceof AdapterView) {
+                AdapterView<?> list = (AdapterView<?>) row.getParent();
+                int position = list.getPositionForView(row);
+                list.performItemClick(row, position, list.getItemIdAtPosition(position));
+                settle();
+                return;
+            }
+        }
+        while (!v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
+        v.performClick();
+        settle();
+    }
+
+    private static View withText(View view, String text) {
+        if (!view.isShown()) return null;
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
+        if (view.getContentDescription() != null && text.contentEquals(view.getContentDescription())) return view; // an icon
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = withText(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    /**
+     * The app's next start after its process ended (a restart, a crash): its activities are gone and the launcher
+     * activity starts. The application object stays (Robolectric makes one per test).
+     */
+    protected void relaunch() throws Exception {
+        for (ActivityController<? extends Activity> c : mStack) c.get().finish();
+        hostStep();
+        app.startActivity(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
+        settle();
+    }
+
+    /** The user waits: this much app time passes at once (the app's timers fire), then the screen settles. */
+    protected void idle(long ms) throws Exception {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
+        settle();
+    }
+
+    /** Code on the main thread throws: the runtime hands the exception to the default uncaught-exception handler. */
+    protected void crash(RuntimeException e) throws Exception {
+        new Handler(Looper.getMainLooper()).post(() -> { throw e; });
+        try {
+            shadowOf(Looper.getMainLooper()).idle();
+        } catch (RuntimeException thrown) {
+            Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Looper.getMainLooper().getThread(), thrown);
+        }
         settle();
     }
 
