@@ -341,8 +341,9 @@ public abstract class AppHost {
         settle();
     }
 
-    /** A finger's tap at the middle of the view with this id, given to the window, so a view over or around it may take it. */
+    /** A finger's tap at the middle of the view with this id, given to the window (so a view over or around it may take it); what it posts runs. */
     protected void touch(int id) throws Exception {
+        step(); // the screen is drawn (laid out) before the finger lands
         View v = view(id);
         int[] at = new int[2];
         v.getLocationInWindow(at);
@@ -350,7 +351,7 @@ public abstract class AppHost {
         long t = android.os.SystemClock.uptimeMillis();
         top().getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
         top().getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
-        settle();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Drags a finger along the shown seek bar with this id, from one fraction of its length to another, over a second. */

@@ -104,12 +104,13 @@ public class PlaybackJobsTest extends AppHost {
         await("Channel One's stream", () -> requested("/stream/live/1/index.m3u8"));
         controls();
         click(R.id.lock);
-        touch(R.id.videoSurfaceContainer);
+        touch(R.id.videoSurfaceContainer); // locked: the tap only shows the unlock button
         assertTrue(view(R.id.unlock).isShown());
         assertFalse(top().findViewById(R.id.fullscreen_content_controls).isShown());
         touch(R.id.unlock);
-        controls();
         assertTrue(top().findViewById(R.id.fullscreen_content_controls).isShown());
+        touch(R.id.pause);
+        assertTrue(top().findViewById(R.id.cover_layout).isShown()); // paused
     }
 
     @Test
