@@ -204,6 +204,7 @@ public class PlaybackJobsTest extends AppHost {
     @Config(shadows = AppHost.HostWidevine.class)
     public void drmChannel() throws Exception {
         signIn("anna@example.org", "anna-pass-1");
+        assertTrue(requested("/api/drm-registration?type=widevine"));
         channel(2);
         await("the licence request", () -> requested("/drm/license/"));
         String stream = backendLog().split("/drm/license/[0-9a-f]+\\?stream=")[1].split(" ")[0];
