@@ -64,6 +64,8 @@ public class ShoppingJobsTest extends AppHost {
         int entryLoads = backendLog().split("/vod-api/get-entry\\?").length;
         click(R.id.continue_button);
         await("the entry refreshed", () -> backendLog().split("/vod-api/get-entry\\?").length > entryLoads);
+        tapFab(2); // Play, now that it is bought
+        await("the film's stream", () -> requested("/vod-api/get-event-stream?eventId=9003") && requested("/stream/vod/9003/"));
     }
 
     /** The payment page's part: its button posts the status to the stand-in and gives the answer to the app's JS interface. */

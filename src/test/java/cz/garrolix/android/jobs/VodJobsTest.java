@@ -91,9 +91,30 @@ public class VodJobsTest extends AppHost {
         assertTrue(shadowOf(page).getLastLoadedUrl().contains("/web/login?token="));
         while (screen().contains("WebViewDialogFragment")) back(); // back goes through the page's history first
 
+        tapFab(1);
+        await("the trailer's stream", () -> requested("/vod-api/get-event-stream?eventId=9101") && requested("/stream/vod/9101/"));
+        back();
+        tapFab(2);
+        await("the film's stream", () -> requested("/vod-api/get-event-stream?eventId=9001") && requested("/stream/vod/9001/"));
+        back();
 
         clickText("Iron Valley"); // related
         assertTrue(screen().contains("#entry_description: \"Miners hold a valley against a storm.\""));
+    }
+
+    @Test
+    public void seriesEpisodes() throws Exception {
+        signIn("anna@example.org", "anna-pass-1");
+        backend("POST", backend("GET", "web/buy/301").substring(1) + "/paid"); // Cinema Club bought on the web
+        category("All categories");
+        clickText("Seven Bridges");
+        tapFab(2);
+        await("the first episode's stream", () -> requested("/vod-api/get-event-stream?eventId=9011") && requested("/stream/vod/9011/"));
+        drawer(GravityCompat.END);
+        assertTrue(screen().contains("#episode_group_title: \"2\"") && screen().contains("#episode_group_time: \"00:45:00\"")); // episodes
+        clickText("2"); // season 1, episode 2
+        click(R.id.episode_play);
+        await("the second episode's stream", () -> requested("/vod-api/get-event-stream?eventId=9012") && requested("/stream/vod/9012/"));
     }
 
     /** Opens a category of the library from the drawer, which then closes. */
