@@ -286,7 +286,7 @@ public class ProgramAdapter extends BaseExpandableListAdapter {
 							Disposable disposable = mApi.createRule(program.getEventId())
 									.compose(cz.garrolix.android.mobile.core.util.Util.applySchedulers())
 									.subscribe(
-											l -> {},
+											l -> disposables.add(Util.updatePvr(mApi, mBus)),
 											e -> {
 												Timber.w(e, "Cannot create rule");
 												holder.recordSerial.setChecked(false);

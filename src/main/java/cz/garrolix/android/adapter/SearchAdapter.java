@@ -196,8 +196,7 @@ public class SearchAdapter extends BaseExpandableListAdapter {
                         if (holder.recordSerial.isChecked()) {
                             Disposable disp = mApi.createRule(program.getEventId())
                                     .compose(cz.garrolix.android.mobile.core.util.Util.applySchedulers())
-                                    .subscribe(aLong -> {
-                                    }, throwable -> {
+                                    .subscribe(aLong -> disposables.add(Util.updatePvr(mApi, mBus)), throwable -> {
                                         Timber.w(throwable, "cannot create rule");
                                         // Rule creation failed, so the box is unchecked again;
                                         // server error messages go to the bus.
