@@ -278,8 +278,14 @@ public abstract class AppHost {
     protected void network(Integer type) {
         NetworkInfo info = type == null ? null : ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, type, 0, true, NetworkInfo.State.CONNECTED);
         Context context = RuntimeEnvironment.getApplication();
-        shadowOf((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(info);
-        if (app != null) app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo before = cm.getActiveNetworkInfo();
+        shadowOf(cm).setActiveNetworkInfo(info);
+        // The broadcast names the network that connected or, when none is left, the one lost.
+        NetworkInfo told = info != null || before == null ? info : ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.DISCONNECTED,
+                before.getType(), 0, false, NetworkInfo.State.DISCONNECTED);
+        if (app != null) app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION)
+                .putExtra(ConnectivityManager.EXTRA_NETWORK_INFO, told).putExtra(ConnectivityManager.EXTRA_NO_CONNECTIVITY, info == null));
     }
 
     // ---- the user's part ----------------------------------------------------------------------------------------------
@@ -306,6 +312,57 @@ public abstract class AppHost {
         View v = view(id);
         if (!v.isEnabled()) throw new AssertionError("disabled: " + app.getResources().getResourceEntryName(id));
         v.performClick();
+        settle();
+    }
+
+    /** Taps the shown text (or described view) inside the view with this id, as a finger does: its clickable view, else its list row. */
+    protected void clickText(int within, String text) throws Exception {
+        View v = textOrDescription(view(within), text);
+        if (v == null) throw new AssertionError("no shown \"" + text + "\" in " + app.getResources().getResourceEntryName(within) + "\nScreen: " + screen());
+        while (!v.isClickable() && !(v.getParent() instanceof android.widget.AdapterView) && v.getParent() instanceof View) v = (View) v.getParent();
+        if (v.isClickable()) {
+            v.performClick();
+        } else if (v.getParent() instanceof android.widget.AdapterView) {
+            android.widget.AdapterView<?> list = (android.widget.AdapterView<?>) v.getParent();
+            int position = list.getPositionForView(v);
+            list.performItemClick(v, position, list.getItemIdAtPosition(position));
+        }
+        settle();
+    }
+
+    private static View textOrDescription(View v, String text) {
+        if (!v.isShown()) return null;
+        if (text.equals(String.valueOf(v.getContentDescription())) || v instanceof TextView && text.equals(((TextView) v).getText().toString())) return v;
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+            View found = textOrDescription(((ViewGroup) v).getChildAt(i), text);
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    /** A finger drawn across the view by (dx, dy) pixels from its middle, over half a second; then a second of frames. */
+    protected void swipe(int id, int dx, int dy) throws Exception {
+        View v = view(id);
+        float x = v.getWidth() / 2f, y = v.getHeight() / 2f;
+        long t = android.os.SystemClock.uptimeMillis();
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 10; i++) v.dispatchTouchEvent(MotionEvent.obtain(t, t + 50 * i, MotionEvent.ACTION_MOVE, x + dx * i / 10f, y + dy * i / 10f, 0));
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 500, MotionEvent.ACTION_UP, x + dx, y + dy, 0));
+        frames(1000);
+    }
+
+    /**
+     * Runs the app for the given time drawing a frame of its screen every 100 ms, as a device's display does. Robolectric
+     * draws nothing, so what moves from drawing (a drawer sliding in or out) moves only here.
+     */
+    protected void frames(long ms) throws Exception {
+        android.graphics.Canvas canvas = new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(1, 1, android.graphics.Bitmap.Config.ARGB_8888));
+        for (int i = 0; i < ms; i += 100) {
+            View decor = top().getWindow().getDecorView();
+            ReflectionHelpers.setField(ReflectionHelpers.getField(decor, "mAttachInfo"), "mDrawingTime", android.os.SystemClock.uptimeMillis());
+            decor.draw(canvas);
+            step();
+        }
         settle();
     }
 
