@@ -171,6 +171,13 @@ public abstract class AppHost {
         return false;
     }
 
+    /** How many requests the backend received whose line contains the text. */
+    protected int requests(String text) {
+        int n = 0;
+        for (String line : backendLog().split("\n")) if (line.contains(text)) n++;
+        return n;
+    }
+
     /** The account types the app's authenticator services declare (manifest meta-data), as the system registers them. */
     private void registerAuthenticators() throws Exception {
         PackageManager pm = app.getPackageManager();
@@ -294,6 +301,24 @@ public abstract class AppHost {
                 before.getType(), 0, false, NetworkInfo.State.DISCONNECTED);
         if (app != null) app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION)
                 .putExtra(ConnectivityManager.EXTRA_NETWORK_INFO, told).putExtra(ConnectivityManager.EXTRA_NO_CONNECTIVITY, info == null));
+    }
+
+    /** The time of the next alarm the app set comes: the system sends its intent. */
+    protected void fireAlarm() throws Exception {
+        org.robolectric.shadows.ShadowAlarmManager alarms = shadowOf((android.app.AlarmManager) app.getSystemService(Context.ALARM_SERVICE));
+        if (alarms.getScheduledAlarms().isEmpty()) throw new AssertionError("no alarm set");
+        alarms.fireAlarm(java.util.Collections.min(alarms.getScheduledAlarms()));
+        settle();
+    }
+
+    /** The user taps the newest notification the app shows: its content intent is sent. Returns the notification. */
+    protected android.app.Notification tapNotification() throws Exception {
+        List<android.app.Notification> shown = shadowOf((android.app.NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications();
+        if (shown.isEmpty()) throw new AssertionError("no notification");
+        android.app.Notification n = shown.get(shown.size() - 1);
+        n.contentIntent.send();
+        settle();
+        return n;
     }
 
     // ---- the user's part ----------------------------------------------------------------------------------------------

@@ -73,9 +73,9 @@ public class LiveTvJobsTest extends AppHost {
         await("the home screen", () -> screen().contains("Recommended"));
         assertTrue(screen(), screen().contains("Favourite channels") && screen().contains("#event_title: \"" + showNow("general") + "\"")
                 && screen().contains("#title: \"Prime Drama\""));
-        int loads = count("/api/content-home");
+        int loads = requests("/api/content-home");
         swipe(R.id.swipe_refresh_layout, 0, 600); // pull to refresh
-        await("the home screen again", () -> count("/api/content-home") > loads);
+        await("the home screen again", () -> requests("/api/content-home") > loads);
     }
 
     @Test
@@ -97,12 +97,12 @@ public class LiveTvJobsTest extends AppHost {
     @Test
     public void networkChange() throws Exception {
         signIn("anna@example.org", "anna-pass-1");
-        int playlists = count("/api/playlist?");
+        int playlists = requests("/api/playlist?");
         network(null);
         settle();
         assertTrue(screen(), screen().contains("No connection"));
         network(ConnectivityManager.TYPE_WIFI);
-        await("the playlist again", () -> count("/api/playlist?") > playlists);
+        await("the playlist again", () -> requests("/api/playlist?") > playlists);
         assertFalse(screen(), screen().contains("No connection"));
     }
 
@@ -110,19 +110,13 @@ public class LiveTvJobsTest extends AppHost {
     public void updateEpgBroadcast() throws Exception {
         signIn("anna@example.org", "anna-pass-1");
         await("the EPG", () -> requested("/api/epg?time="));
-        int loads = count("/api/epg?time=");
+        int loads = requests("/api/epg?time=");
         app.sendBroadcast(new Intent("package cz.garrolix.android.activity.UPDATE_EPG"));
-        await("the EPG again", () -> count("/api/epg?time=") > loads);
+        await("the EPG again", () -> requests("/api/epg?time=") > loads);
     }
 
     private DrawerLayout drawer() {
         return view(R.id.drawer_layout);
-    }
-
-    int count(String text) {
-        int n = 0;
-        for (String line : backendLog().split("\n")) if (line.contains(text)) n++;
-        return n;
     }
 
     /** The show a schedule of the backend stand-in's catalogue (stubs/backend/data.json) has on now. */
