@@ -61,7 +61,7 @@ public class EpgJobsTest extends AppHost {
         click(R.id.day_back);
         await("yesterday", () -> requested("/api/epg?time=" + date(-1) + "+00%3A00"));
         assertTrue(screen(), screen().contains("#day_title: \"Yesterday\""));
-        Program p = tapInGrid(x -> true);
+        Program p = tapInGrid(x -> x.getTitle().equals("Morning Show")); // scrolled to, from about now
         assertTrue(screen(), screen().contains("Dialog") && screen().contains("\"" + p.getTitle() + "\""));
     }
 
@@ -162,14 +162,16 @@ public class EpgJobsTest extends AppHost {
 
     /** Scrolls the EPG grid to earlier, then later, times as a user looks for a programme, and taps the first shown one that fits. */
     private Program tapInGrid(Predicate<Program> wanted) throws Exception {
-        for (int i = 0; i < 60; i++) {
+        for (int i = 0, dx = 300; i < 60; i++) {
             EPGItem item = shownItem(view(R.id.twoDContent), wanted);
             if (item != null) {
                 item.performClick();
                 settle();
                 return item.getProgram();
             }
-            swipe(R.id.twoDScrollView, i < 30 ? 300 : -300, 0);
+            int x = view(R.id.twoDScrollView).getScrollX();
+            swipe(R.id.twoDScrollView, dx, 0);
+            if (view(R.id.twoDScrollView).getScrollX() == x) dx = -300; // the day's start: on to later times
         }
         throw new AssertionError("no such programme in the grid");
     }
