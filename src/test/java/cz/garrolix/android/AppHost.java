@@ -81,13 +81,15 @@ import org.xmlpull.v1.XmlPullParser;
  * (ProcessPhoenix) without ending the JVM. The rest are a user's actions: taps, menu items, typed text, and what the
  * screen shows.
  */
-@Config(qualifiers = "w360dp-h640dp-xhdpi", shadows = {AppHost.HostAccountManager.class, AppHost.HostProcessPhoenix.class})
+@Config(qualifiers = "w360dp-h640dp-xhdpi", shadows = {AppHost.HostAccountManager.class, AppHost.HostProcessPhoenix.class, AppHost.HostActivity.class})
 public abstract class AppHost {
     protected static final String PACKAGE = "cz.garrolix.android";
     /** The authenticator of each account type the app declares, bound as the system binds it. */
     static final Map<String, IAccountAuthenticator> AUTHENTICATORS = new HashMap<>();
     /** The intents of each process restart the app asked for. */
     protected static final List<List<Intent>> RESTARTS = new ArrayList<>();
+    /** The activity intents that left the app: for another app, or for none on this device. */
+    protected static final List<Intent> LEFT = new ArrayList<>();
     protected final Deque<ActivityController<? extends Activity>> mStack = new ArrayDeque<>();
     protected Application app;
     protected String apiUrl;
@@ -108,6 +110,7 @@ public abstract class AppHost {
         ReflectionHelpers.setStaticField(butterknife.internal.DebouncingOnClickListener.class, "enabled", true);
         AUTHENTICATORS.clear();
         RESTARTS.clear();
+        LEFT.clear();
         mRestartsSeen = 0;
         apiUrl = System.getProperty("apiUrl");
         if (apiUrl == null) apiUrl = startBackend();
@@ -240,7 +243,7 @@ public abstract class AppHost {
         }
         for (Intent next; (next = shadowOf(app).getNextStartedActivity()) != null; acted = true) {
             ComponentName c = next.getComponent() != null ? next.getComponent() : next.resolveActivity(app.getPackageManager());
-            if (c == null) { System.out.println("No activity for " + next); continue; }
+            if (c == null || !c.getPackageName().equals(PACKAGE)) { LEFT.add(next); continue; } // for another app, or none
             ActivityController<? extends Activity> prev = mStack.peek();
             if (prev != null) prev.pause();
             mStack.push(Robolectric.buildActivity(Class.forName(c.getClassName()).asSubclass(Activity.class), next).setup());
@@ -420,6 +423,85 @@ public abstract class AppHost {
         settle();
     }
 
+    /** A finger's tap at the middle of the view with this id, given to the window (so a view over or around it may take it); what it posts runs. */
+    protected void touch(int id) throws Exception {
+        step(); // the screen is drawn (laid out) before the finger lands
+        View v = view(id);
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
+        float x = at[0] + v.getWidth() / 2f, y = at[1] + v.getHeight() / 2f;
+        long t = android.os.SystemClock.uptimeMillis();
+        top().getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        top().getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Drags a finger along the shown seek bar with this id, from one fraction of its length to another, over a second. */
+    protected void drag(int id, float from, float to) throws Exception {
+        View v = view(id);
+        float left = v.getPaddingLeft(), length = v.getWidth() - left - v.getPaddingRight(), y = v.getHeight() / 2f;
+        long t = android.os.SystemClock.uptimeMillis();
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, left + from * length, y, 0));
+        for (int i = 1; i <= 10; i++) {
+            v.dispatchTouchEvent(MotionEvent.obtain(t, android.os.SystemClock.uptimeMillis(), MotionEvent.ACTION_MOVE, left + (from + (to - from) * i / 10) * length, y, 0));
+            step();
+        }
+        v.dispatchTouchEvent(MotionEvent.obtain(t, android.os.SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, left + to * length, y, 0));
+        settle();
+    }
+
+    /** Taps the item at this position of the shown list (an AdapterView) with this id. */
+    protected void clickItem(int listId, int position) throws Exception {
+        android.widget.AdapterView<?> list = view(listId);
+        list.performItemClick(list.getChildAt(position - list.getFirstVisiblePosition()), position, list.getItemIdAtPosition(position));
+        settle();
+    }
+
+    /** The shown view on the top activity that shows this text or is described by it (an icon). */
+    protected View viewWithText(String text) {
+        View v = withText(top().getWindow().getDecorView(), text);
+        if (v == null) throw new AssertionError("no shown \"" + text + "\"\nScreen: " + screen());
+        return v;
+    }
+
+    /** The user leaves the app (Home). An activity that asked for picture-in-picture goes on there, paused; another stops. */
+    protected void leave() throws Exception {
+        ActivityController<? extends Activity> c = mStack.peek();
+        c.userLeaving().pause();
+        if (c.get().isInPictureInPictureMode()) c.get().onPictureInPictureModeChanged(true, c.get().getResources().getConfiguration());
+        else c.stop();
+        settle();
+    }
+
+    /** Taps the button with this title in the picture-in-picture window. */
+    protected void pipAction(String title) throws Exception {
+        for (android.app.RemoteAction a : HostActivity.sPipParams.getActions()) {
+            if (title.contentEquals(a.getTitle())) {
+                a.getActionIntent().send();
+                settle();
+                return;
+            }
+        }
+        throw new AssertionError("no picture-in-picture action " + title);
+    }
+
+    /** The user opens a link outside the app (another app, a notification): the system starts the activity that takes it. */
+    protected void open(String link) throws Exception {
+        app.startActivity(new Intent(Intent.ACTION_VIEW, android.net.Uri.parse(link)).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+        settle();
+    }
+
+    /** Another app on the device, whose activity takes the intents of this filter. */
+    protected void installApp(ComponentName activity, android.content.IntentFilter filter) throws Exception {
+        shadowOf(app.getPackageManager()).addActivityIfNotPresent(activity);
+        shadowOf(app.getPackageManager()).addIntentFilterForActivity(activity, filter);
+    }
+
+    /** The user waits: the app runs for this long, step by step, with as much wall-clock time for its own threads' timers. */
+    protected void pass(long ms) throws Exception {
+        for (int i = 0; i < ms; i += 100) step();
+    }
+
     protected void type(int id, String text) {
         ((TextView) view(id)).setText(text);
     }
@@ -435,7 +517,7 @@ public abstract class AppHost {
         settle();
     }
 
-    /** Taps the shown text (a button, or a list's row): in the newest shown dialog that has it, else on the top activity. */
+    /** Taps the shown text (a button, a list's row, an icon's description): in the newest shown dialog that has it, else on the top activity. */
     protected void clickText(String text) throws Exception {
         View v = null;
         List<Dialog> dialogs = ShadowDialog.getShownDialogs();
@@ -459,6 +541,7 @@ public abstract class AppHost {
     private static View withText(View view, String text) {
         if (!view.isShown()) return null;
         if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
+        if (view.getContentDescription() != null && text.contentEquals(view.getContentDescription())) return view; // an icon
         for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
             View found = withText(((ViewGroup) view).getChildAt(i), text);
             if (found != null) return found;
@@ -617,6 +700,47 @@ public abstract class AppHost {
             if (mError instanceof IOException) throw (IOException) mError;
             if (mError != null) throw (AuthenticatorException) mError;
             return mResult;
+        }
+    }
+
+    /** The system's picture-in-picture window, which shows the actions the app gives it. */
+    @Implements(Activity.class)
+    public static class HostActivity extends org.robolectric.shadows.ShadowActivity {
+        static android.app.PictureInPictureParams sPipParams;
+
+        @Implementation
+        @Override
+        protected boolean enterPictureInPictureMode(android.app.PictureInPictureParams params) {
+            sPipParams = params;
+            return super.enterPictureInPictureMode(params);
+        }
+
+        @Implementation
+        protected void setPictureInPictureParams(android.app.PictureInPictureParams params) {
+            sPipParams = params;
+        }
+    }
+
+    /** A device with Widevine, which Robolectric's MediaDrm lacks: its sessions open and its key requests carry the init data. */
+    @Implements(android.media.MediaDrm.class)
+    public static class HostWidevine {
+        @Implementation
+        protected static boolean isCryptoSchemeSupportedNative(byte[] uuid, String mimeType, int securityLevel) {
+            return java.nio.ByteBuffer.wrap(uuid).getLong() == 0xedef8ba979d64aceL; // Widevine's system id
+        }
+
+        @Implementation
+        protected byte[] openSessionNative(int securityLevel) {
+            return new byte[] {1};
+        }
+
+        @Implementation
+        protected android.media.MediaDrm.KeyRequest getKeyRequestNative(byte[] scope, byte[] init, String mimeType, int keyType,
+                HashMap<String, String> optionalParameters) {
+            android.media.MediaDrm.KeyRequest request = ReflectionHelpers.callConstructor(android.media.MediaDrm.KeyRequest.class);
+            ReflectionHelpers.setField(request, "mData", init);
+            ReflectionHelpers.setField(request, "mDefaultUrl", "");
+            return request;
         }
     }
 
