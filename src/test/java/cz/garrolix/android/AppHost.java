@@ -633,6 +633,19 @@ public abstract class AppHost {
      */
     @Implements(AccountManager.class)
     public static class HostAccountManager extends ShadowAccountManager {
+        /** Tokens are invalidated from the app's network threads at once; Android's AccountManager takes that, as setAuthToken here does. */
+        @Implementation
+        @Override
+        protected synchronized void invalidateAuthToken(String accountType, String authToken) {
+            super.invalidateAuthToken(accountType, authToken);
+        }
+
+        @Implementation
+        @Override
+        protected synchronized String peekAuthToken(Account account, String tokenType) {
+            return super.peekAuthToken(account, tokenType);
+        }
+
         @Implementation
         @Override
         protected AccountManagerFuture<Bundle> getAuthToken(final Account account, final String tokenType, Bundle options,

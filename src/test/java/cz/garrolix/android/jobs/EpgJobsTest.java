@@ -46,7 +46,9 @@ public class EpgJobsTest extends AppHost {
         await("the results", () -> screen().contains("#pvr_group_title: \"Kids Club\""));
         assertTrue(requested("/api/epg-search?query=Kids+Club"));
         clickText(R.id.left_drawer_list_search, "Kids Club"); // the first, three days ago
-        assertTrue(screen(), screen().contains("#program_play: \"Play\""));
+        clickText(R.id.left_drawer_list_search, "Play");
+        await("the catch-up", () -> catchUp("1-" + day(-3) + "1600"));
+        assertTrue(screen(), screen().contains("VideoFragment"));
     }
 
     @Test
@@ -96,7 +98,9 @@ public class EpgJobsTest extends AppHost {
         click(R.id.day_back);
         click(R.id.day_back); // yesterday: past programmes play from the archive
         Program past = tapInGrid(x -> "1".equals(x.getChannelId()));
-        assertTrue(screen(), screen().contains("\"" + past.getTitle() + "\"") && view(R.id.button_play).isShown());
+        click(R.id.button_play);
+        await("the catch-up", () -> catchUp(past.getEventId()));
+        assertTrue(screen(), screen().contains("VideoFragment"));
     }
 
     @Test
@@ -131,6 +135,36 @@ public class EpgJobsTest extends AppHost {
         assertTrue(screen(), this.<CheckBox>view(R.id.program_record_serial).isChecked());
         clickText(R.id.left_drawer_list_search, "Series");
         await("no rule", () -> requested("/api/delete-rule?ruleId="));
+
+        clickText(R.id.left_drawer_tabs, "TV");
+        clickText(R.id.left_drawer_list_tv, showNow("general"));
+        await("Channel One", () -> requested("GET /stream/live/1/index.m3u8"));
+        menu(R.id.action_programs);
+        frames(1000);
+        clickText(R.id.right_drawer_programs_list, "Morning Show");
+        int pvrs2 = requests("/api/get-pvr");
+        clickText(R.id.right_drawer_programs_list, "Series");
+        await("the rule, then the recordings", () -> requested("/api/create-rule?eventId=1-" + day(0) + "0600") && requests("/api/get-pvr") > pvrs2);
+        assertTrue(((CheckBox) view(R.id.right_drawer_programs_list).findViewById(R.id.program_record_serial)).isChecked());
+        clickText(R.id.right_drawer_programs_list, "Series");
+        await("no rule", () -> requests("/api/delete-rule?ruleId=") == 2);
+    }
+
+    @Test
+    public void programmesDrawer() throws Exception {
+        signIn("anna@example.org", "anna-pass-1");
+        drawer().openDrawer(GravityCompat.START, false);
+        clickText(R.id.left_drawer_list_tv, showNow("general"));
+        await("Channel One", () -> requested("GET /stream/live/1/index.m3u8"));
+        menu(R.id.action_programs);
+        frames(1000);
+        assertTrue(screen(), screen().contains("#day_title: \"Today\"") && screen().contains("#program_group_title: \"Morning Show\""));
+        click(R.id.day_back);
+        await("yesterday", () -> requested("/api/epg?time=" + date(-1) + "+00%3A00") && requested("&channels=1&"));
+        assertTrue(screen(), screen().contains("#day_title: \"Yesterday\""));
+        clickText(R.id.right_drawer_programs_list, "Morning Show");
+        clickText(R.id.right_drawer_programs_list, "Play");
+        await("the catch-up", () -> catchUp("1-" + day(-1) + "0600"));
     }
 
     @Test
@@ -146,13 +180,21 @@ public class EpgJobsTest extends AppHost {
         await("the recordings", () -> screen().contains("#pvr_group_title: \"Kids Club\""));
         assertTrue(screen(), screen().contains("#pvr_capacity_stored: \"02:00\"") && screen().contains("#pvr_capacity_available: \"20:00\""));
         clickText(R.id.left_drawer_list_pvr_content, "Kids Club");
-        assertTrue(screen(), screen().contains("#pvr_play: \"Play\""));
+        clickText(R.id.left_drawer_list_pvr_content, "Play");
+        await("the recording plays", () -> requested("/api/record-timeshift?") && requested("GET /stream/rec/"));
+        assertTrue(screen(), screen().contains("VideoFragment"));
+        drawer().openDrawer(GravityCompat.START, false);
         clickText(R.id.left_drawer_list_pvr_content, "Delete");
         await("no recordings", () -> requested("/api/delete-record?recordId=") && screen().contains(app.getString(R.string.pvr_no_records)));
     }
 
     private DrawerLayout drawer() {
         return view(R.id.drawer_layout);
+    }
+
+    /** The backend was asked for the programme's catch-up, and the player for its stream. */
+    private boolean catchUp(String eventId) {
+        return requested("eventId=" + eventId + "&drm=") && requested("GET /stream/ts/" + eventId + "/");
     }
 
     private void search(String text) throws Exception {

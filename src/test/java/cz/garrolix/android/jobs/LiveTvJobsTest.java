@@ -76,6 +76,9 @@ public class LiveTvJobsTest extends AppHost {
         int loads = requests("/api/content-home");
         swipe(R.id.swipe_refresh_layout, 0, 600); // pull to refresh
         await("the home screen again", () -> requests("/api/content-home") > loads);
+        clickText(R.id.sections, showNow("news")); // a favourite channel's card
+        await("live playback", () -> requested("GET /stream/live/2/index.m3u8"));
+        assertTrue(screen(), screen().contains("VideoFragment") && !screen().contains("HomeScreenFragment"));
     }
 
     @Test
@@ -92,6 +95,14 @@ public class LiveTvJobsTest extends AppHost {
         assertFalse(screen(), screen().contains("#program_title"));
         click(R.id.grid_switch);
         assertTrue(screen(), screen().contains("#program_title: \"" + showNow("news") + "\""));
+        clickText(R.id.left_drawer_list_tv, showNow("general"));
+        await("Channel One", () -> requested("GET /stream/live/1/index.m3u8"));
+        assertTrue(screen(), screen().contains("VideoFragment"));
+        drawer().openDrawer(GravityCompat.START, false);
+        clickText(R.id.left_drawer_tabs, "Radio");
+        clickText(R.id.left_drawer_list_radio, showNow("music"));
+        await("Radio Wave", () -> requested("GET /stream/live/5/index.m3u8"));
+        assertTrue(screen(), screen().contains("VideoFragment"));
     }
 
     @Test
