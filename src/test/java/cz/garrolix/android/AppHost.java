@@ -193,6 +193,13 @@ public abstract class AppHost {
         }
     }
 
+    /** How many requests the backend received whose line contains the text. */
+    protected int requests(String text) {
+        int n = 0;
+        for (String line : backendLog().split("\n")) if (line.contains(text)) n++;
+        return n;
+    }
+
     /** The account types the app's authenticator services declare (manifest meta-data), as the system registers them. */
     private void registerAuthenticators() throws Exception {
         PackageManager pm = app.getPackageManager();
@@ -308,8 +315,32 @@ public abstract class AppHost {
     protected void network(Integer type) {
         NetworkInfo info = type == null ? null : ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, type, 0, true, NetworkInfo.State.CONNECTED);
         Context context = RuntimeEnvironment.getApplication();
-        shadowOf((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(info);
-        if (app != null) app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo before = cm.getActiveNetworkInfo();
+        shadowOf(cm).setActiveNetworkInfo(info);
+        // The broadcast names the network that connected or, when none is left, the one lost.
+        NetworkInfo told = info != null || before == null ? info : ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.DISCONNECTED,
+                before.getType(), 0, false, NetworkInfo.State.DISCONNECTED);
+        if (app != null) app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION)
+                .putExtra(ConnectivityManager.EXTRA_NETWORK_INFO, told).putExtra(ConnectivityManager.EXTRA_NO_CONNECTIVITY, info == null));
+    }
+
+    /** The time of the next alarm the app set comes: the system sends its intent. */
+    protected void fireAlarm() throws Exception {
+        org.robolectric.shadows.ShadowAlarmManager alarms = shadowOf((android.app.AlarmManager) app.getSystemService(Context.ALARM_SERVICE));
+        if (alarms.getScheduledAlarms().isEmpty()) throw new AssertionError("no alarm set");
+        alarms.fireAlarm(java.util.Collections.min(alarms.getScheduledAlarms()));
+        settle();
+    }
+
+    /** The user taps the newest notification the app shows: its content intent is sent. Returns the notification. */
+    protected android.app.Notification tapNotification() throws Exception {
+        List<android.app.Notification> shown = shadowOf((android.app.NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications();
+        if (shown.isEmpty()) throw new AssertionError("no notification");
+        android.app.Notification n = shown.get(shown.size() - 1);
+        n.contentIntent.send();
+        settle();
+        return n;
     }
 
     // ---- the user's part ----------------------------------------------------------------------------------------------
@@ -347,6 +378,32 @@ public abstract class AppHost {
             if (found != null) return found;
         }
         return null;
+    }
+
+    /** A finger drawn across the view by (dx, dy) pixels from its middle, over half a second; then a second of frames. */
+    protected void swipe(int id, int dx, int dy) throws Exception {
+        View v = view(id);
+        float x = v.getWidth() / 2f, y = v.getHeight() / 2f;
+        long t = android.os.SystemClock.uptimeMillis();
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 10; i++) v.dispatchTouchEvent(MotionEvent.obtain(t, t + 50 * i, MotionEvent.ACTION_MOVE, x + dx * i / 10f, y + dy * i / 10f, 0));
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 500, MotionEvent.ACTION_UP, x + dx, y + dy, 0));
+        frames(1000);
+    }
+
+    /**
+     * Runs the app for the given time drawing a frame of its screen every 100 ms, as a device's display does. Robolectric
+     * draws nothing, so what moves from drawing (a drawer sliding in or out) moves only here.
+     */
+    protected void frames(long ms) throws Exception {
+        android.graphics.Canvas canvas = new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(1, 1, android.graphics.Bitmap.Config.ARGB_8888));
+        for (int i = 0; i < ms; i += 100) {
+            View decor = top().getWindow().getDecorView();
+            ReflectionHelpers.setField(ReflectionHelpers.getField(decor, "mAttachInfo"), "mDrawingTime", android.os.SystemClock.uptimeMillis());
+            decor.draw(canvas);
+            step();
+        }
+        settle();
     }
 
     /** Holds a finger on the view for the given time. */
@@ -467,7 +524,15 @@ public abstract class AppHost {
         View v = null;
         List<Dialog> dialogs = ShadowDialog.getShownDialogs();
         for (int i = dialogs.size() - 1; i >= 0 && v == null; i--) if (dialogs.get(i).isShowing()) v = withText(dialogs.get(i).getWindow().getDecorView(), text);
-        if (v == null) v = withText(top().getWindow().getDecorView(), text);
+        tap(v != null ? v : withText(top().getWindow().getDecorView(), text), text);
+    }
+
+    /** The same inside the shown view with this id. */
+    protected void clickText(int within, String text) throws Exception {
+        tap(withText(view(within), text), text);
+    }
+
+    private void tap(View v, String text) throws Exception {
         if (v == null) throw new AssertionError("no shown \"" + text + "\"\nScreen: " + screen());
         for (View row = v; row.getParent() instanceof View && !row.isClickable(); row = (View) row.getParent()) { // a row with a listener of its own takes it
             if (row.getParent() instanceof AdapterView) {
@@ -578,6 +643,19 @@ public abstract class AppHost {
      */
     @Implements(AccountManager.class)
     public static class HostAccountManager extends ShadowAccountManager {
+        /** Tokens are invalidated from the app's network threads at once; Android's AccountManager takes that, as setAuthToken here does. */
+        @Implementation
+        @Override
+        protected synchronized void invalidateAuthToken(String accountType, String authToken) {
+            super.invalidateAuthToken(accountType, authToken);
+        }
+
+        @Implementation
+        @Override
+        protected synchronized String peekAuthToken(Account account, String tokenType) {
+            return super.peekAuthToken(account, tokenType);
+        }
+
         @Implementation
         @Override
         protected AccountManagerFuture<Bundle> getAuthToken(final Account account, final String tokenType, Bundle options,

@@ -44,10 +44,10 @@ public class AccountJobsTest extends AppHost {
     @Test
     public void invalidatedTokenIsRenewedByTheAuthenticator() throws Exception {
         signIn("anna@example.org", "anna-pass-1");
-        int logins = count("/api/device-login?");
+        int logins = requests("/api/device-login?");
         ApiNew.getInstance().invalidateToken(); // as the app does when the backend says the session is gone
         leaveAndReturn(1000); // the app asks for a keepalive when it comes back
-        await("a new device login", () -> count("/api/device-login?") > logins);
+        await("a new device login", () -> requests("/api/device-login?") > logins);
         assertTrue(top() instanceof MainActivity);
     }
 
@@ -79,11 +79,5 @@ public class AccountJobsTest extends AppHost {
         assertEquals(apiUrl, prefs.getString("API_URL", null));
         assertTrue(prefs.getStringSet("API_URLS", null).contains("http://" + typed));
         assertEquals(EntryActivity.class.getName(), RESTARTS.get(0).get(0).getComponent().getClassName());
-    }
-
-    private int count(String text) {
-        int n = 0;
-        for (String line : backendLog().split("\n")) if (line.contains(text)) n++;
-        return n;
     }
 }
