@@ -411,7 +411,7 @@ public abstract class AppHost {
         View v = view(id);
         long t = android.os.SystemClock.uptimeMillis();
         v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 1, 1, 0));
-        for (int i = 0; i < ms; i += 100) step();
+        pass(ms);
         v.dispatchTouchEvent(MotionEvent.obtain(t, t + ms, MotionEvent.ACTION_UP, 1, 1, 0));
         settle();
     }
@@ -420,7 +420,7 @@ public abstract class AppHost {
     protected void leaveAndReturn(long ms) throws Exception {
         ActivityController<? extends Activity> c = mStack.peek();
         c.userLeaving().pause().stop();
-        for (int i = 0; i < ms; i += 100) step();
+        pass(ms);
         c.restart().resume();
         settle();
     }
