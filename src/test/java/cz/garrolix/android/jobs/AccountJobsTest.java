@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.accounts.Account;
+import android.accounts.AccountManager;
 import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
 import cz.garrolix.android.AppHost;
@@ -45,6 +47,10 @@ public class AccountJobsTest extends AppHost {
     public void invalidatedTokenIsRenewedByTheAuthenticator() throws Exception {
         signIn("anna@example.org", "anna-pass-1");
         int logins = requests("/api/device-login?");
+        // The session is gone: the token the system cached (a sign-in may have cached another than the app holds) and the app's.
+        AccountManager accounts = AccountManager.get(app);
+        Account account = accounts.getAccounts()[0];
+        accounts.invalidateAuthToken(account.type, accounts.peekAuthToken(account, ApiNew.AUTH_TOKEN_TYPE));
         ApiNew.getInstance().invalidateToken(); // as the app does when the backend says the session is gone
         leaveAndReturn(1000); // the app asks for a keepalive when it comes back
         await("a new device login", () -> requests("/api/device-login?") > logins);
