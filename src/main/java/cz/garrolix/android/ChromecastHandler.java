@@ -145,8 +145,7 @@ public class ChromecastHandler {
                     if (mChromecastConnectedCallback != null) {
                         mChromecastConnectedCallback.onChromecastConnected(true);
                     }
-                }
-                if (mChromecastConnectedCallback != null) {
+                } else if (mChromecastConnectedCallback != null) {
                     mChromecastConnectedCallback.onChromecastConnected(false);
                 }
             }
