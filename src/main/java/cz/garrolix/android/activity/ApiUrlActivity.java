@@ -100,12 +100,15 @@ public class ApiUrlActivity extends AppCompatActivity {
                                 .url(Util.assureEndSlash(enteredText) + "api/keepalive")
                                 .build();
 
-                        client.newCall(request).enqueue(new MainThreadCallback() {
+                        final Call call = client.newCall(request);
+                        mCall = call;
+                        call.enqueue(new MainThreadCallback() {
                             @Override
                             public void success(String response) {
                                 mCall = null;
-                                // No UI work is done once the activity is finishing.
-                                if (!isFinishing()) {
+                                // No UI work is done once the activity is finishing or the request
+                                // was cancelled.
+                                if (!isFinishing() && !call.isCanceled()) {
                                     saveButton.setProgress(0);
                                     // Only a body starting with "{" counts as a working API; any
                                     // other body saves nothing and shows nothing.
@@ -123,7 +126,7 @@ public class ApiUrlActivity extends AppCompatActivity {
                             @Override
                             public void failure(Request request, IOException e) {
                                 mCall = null;
-                                if (!isFinishing()) {
+                                if (!isFinishing() && !call.isCanceled()) {
                                     saveButton.setProgress(0);
                                     // Any earlier error dialog is removed first, so at most one is
                                     // shown.
