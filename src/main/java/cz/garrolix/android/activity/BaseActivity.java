@@ -15,9 +15,14 @@ import cz.garrolix.android.mobile.core.util.BusProvider;
 public class BaseActivity extends AppCompatActivity {
 
     @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        BusProvider.getInstance().register(this);
+    }
+
+    @Override
     public void onCreate(Bundle savedInstanceState, PersistableBundle persistentState) {
         super.onCreate(savedInstanceState, persistentState);
-        BusProvider.getInstance().register(this);
     }
 
     @Override
