@@ -658,16 +658,21 @@ public class MainActivity extends AppCompatActivity implements PresenterRetainer
 
             if (castSession) {
                 if (!mScreenManager.hasScreen(ScreenType.VIDEO)) {
-                    Observable.fromCallable(() -> {
-                        // This blocks until onPlaylistPropagatedToUi counts the latch down. A cast
+                    disposables.add(Observable.fromCallable(() -> {
+                        // This blocks until onPlaylistPropagatedToUi counts the latch down, or the
+                        // subscription is disposed. A cast
                         // session found at startup is therefore only turned into local playback
                         // once channels can be resolved. After the single count-down, every later
                         // await returns at once.
-                        mPlaylistPropagatedLatch.await();
+                        try {
+                            mPlaylistPropagatedLatch.await();
+                        } catch (InterruptedException e) {
+                            Timber.d("playlist wait interrupted");
+                        }
                         return new Object();
                     })
                         .compose(cz.garrolix.android.mobile.core.util.Util.applySchedulers())
-                            .subscribe((o) -> firstCastVideoFragment());
+                            .subscribe((o) -> firstCastVideoFragment()));
                 } else {
                     changeExoChromecast();
                 }
@@ -1031,7 +1036,7 @@ public class MainActivity extends AppCompatActivity implements PresenterRetainer
                                         handleUserInfoLoaded(mUserInfo);
                                     }
 
-                                    Collector collector = mLoggedUserInfo.getServices().getCollector();
+                                    Collector collector = mLoggedUserInfo.getServices() != null ? mLoggedUserInfo.getServices().getCollector() : null;
 
                                     if (collector != null) {
                                         String collectorHttpsUrl;
