@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.graphics.PorterDuff;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.view.MenuItem;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -481,5 +482,14 @@ public class OAuthLinkingActivity extends AppCompatActivity {
         // Dismissing the dialog keeps its window from outliving the activity.
         if (mLinkingResultDialog != null && mLinkingResultDialog.isShowing()) mLinkingResultDialog.dismiss();
         super.onDestroy();
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        if (item.getItemId() == android.R.id.home) {
+            finish();
+            return true;
+        }
+        return super.onOptionsItemSelected(item);
     }
 }

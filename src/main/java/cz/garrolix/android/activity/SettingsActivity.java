@@ -2,6 +2,7 @@ package cz.garrolix.android.activity;
 
 import android.graphics.PorterDuff;
 import android.os.Bundle;
+import android.view.MenuItem;
 
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
@@ -56,5 +57,14 @@ public class SettingsActivity extends AppCompatActivity {
             mBackArrow.setColorFilter(mStyledResourceProvider.getGenericColorResource(R.style.Color_ActionBarItemFilter), PorterDuff.Mode.SRC_ATOP);
             ab.setHomeAsUpIndicator(mBackArrow);
         }
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        if (item.getItemId() == android.R.id.home) {
+            finish();
+            return true;
+        }
+        return super.onOptionsItemSelected(item);
     }
 }
