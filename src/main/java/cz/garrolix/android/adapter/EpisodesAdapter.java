@@ -76,7 +76,8 @@ public class EpisodesAdapter extends BaseExpandableListAdapter {
 
     @Override
     public long getGroupId(int i) {
-        return 0;
+        Item item = mVodEvents.get(i);
+        return item.isSeasonSeparator() ? item.getSeasonSeparator().hashCode() : item.getVodEvent().getId();
     }
 
     @Override
@@ -125,7 +126,7 @@ public class EpisodesAdapter extends BaseExpandableListAdapter {
         }
 
         // mark current event as active if exists
-        if (seasonSeparator || mCurrentEventId.intValue() != item.getVodEvent().getId()) {
+        if (seasonSeparator || mCurrentEventId == null || mCurrentEventId.intValue() != item.getVodEvent().getId()) {
             markItemAsUnselected(holder);
         } else {
             markItemAsSelected(holder);
