@@ -49,8 +49,8 @@ import timber.log.Timber;
 
 /**
  * Expandable list of PVR recordings. Each group is either a Record row or a Rule header placed
- * before that rule's records. Every group reports exactly one child, the row holding the play and
- * delete buttons.
+ * before that rule's records. Every Record group reports exactly one child, the row holding the play
+ * and delete buttons; Rule headers report none.
  */
 public class PvrAdapter extends BaseExpandableListAdapter {
 
@@ -347,8 +347,8 @@ public class PvrAdapter extends BaseExpandableListAdapter {
 
     @Override
     public int getChildrenCount(int groupPosition) {
-        // we have only one child for one groupPosition
-        return 1;
+        // we have only one child for one record groupPosition and none for a rule header
+        return getGroupType(groupPosition) == TYPE_ITEM ? 1 : 0;
     }
 
     @Override
