@@ -126,6 +126,8 @@ public class SearchAdapter extends BaseExpandableListAdapter {
         // this bind.
         if (program.getAvailability() == Program.Availability.NONE) {
             holder.recordSerial.setEnabled(false);
+            holder.recordSerial.setChecked(false);
+            holder.recordSerial.setVisibility(View.GONE);
             holder.record.setEnabled(false);
             holder.record.setChecked(false);
         } else {
