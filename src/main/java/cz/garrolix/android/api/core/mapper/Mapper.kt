@@ -42,7 +42,9 @@ open class Mapper constructor(protected val client: OkHttpClient) {
         } catch (e: SocketTimeoutException) {
             throw TimeoutException()
         } catch (e: Throwable) {
-            throw UnknownResponseException(e.message ?: response.body().toString())
+            throw UnknownResponseException(e.message ?: e.toString())
+        } finally {
+            response.close()
         }
 
     }
