@@ -5,11 +5,11 @@ import org.json.JSONObject;
 
 public class GraphResponse {
     private final JSONObject mJsonObject;
-    private final FacebookException mError;
+    private final FacebookRequestError mError;
 
     GraphResponse(JSONObject jsonObject, FacebookException error) {
         mJsonObject = jsonObject;
-        mError = error;
+        mError = error != null ? new FacebookRequestError(error) : null;
     }
 
     public JSONObject getJSONObject() {
@@ -17,7 +17,7 @@ public class GraphResponse {
     }
 
     /** The request's failure, or null. */
-    public FacebookException getError() {
+    public FacebookRequestError getError() {
         return mError;
     }
 }

@@ -1,5 +1,6 @@
 package cz.garrolix.android.auth
 
+import com.facebook.FacebookException
 import com.facebook.GraphRequest
 import com.facebook.GraphResponse
 import io.reactivex.Observable
@@ -12,7 +13,7 @@ class RxFacebook private constructor() {
 
     fun request(request: GraphRequest): Observable<GraphResponse> = Observable.fromCallable {
         val response = request.executeAndWait()
-        response.error?.let { throw it }
+        response.error?.let { throw it.exception ?: FacebookException(it.errorMessage) }
         response
     }
 
