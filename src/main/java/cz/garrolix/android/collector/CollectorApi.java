@@ -24,6 +24,7 @@ import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.RequestBody;
+import okhttp3.Response;
 
 import timber.log.Timber;
 
@@ -138,7 +139,12 @@ public class CollectorApi {
                 Request request = makeRequest(json);
                 // Blocking call. An IOException is rethrown by propagate, so the subscriber's
                 // error path reports false and the return below is never reached.
-                return mClient.newCall(request).execute().body().string();
+                Response response = mClient.newCall(request).execute();
+                if (!response.isSuccessful()) {
+                    response.close();
+                    throw new IOException("Unexpected code " + response.code());
+                }
+                return response.body().string();
             } catch (IOException e) {
                 Exceptions.propagate(e);
                 return null;
@@ -175,6 +181,7 @@ public class CollectorApi {
         Timber.d("postMessage " + queue);
         if (queue.size() > 0) {
             post(getProtectedMessage(queue), collectorPostCallback);
+            queue.clear();
             // Schedules the periodic report again after each post.
             runSendingReport();
         }
