@@ -69,7 +69,7 @@ class PlaybackEventToAppWatchConverter @Inject constructor(
                 )
             } else {
                 //Ignore this event and wait until next one
-                lastAction = PlaybackReporter.Action.PLAY
+                if (event !is ReporterPlaybackEvent.StopBeforeStart) lastAction = PlaybackReporter.Action.PLAY
                 listOf()
             }
 
@@ -218,7 +218,7 @@ class PlaybackEventToAppWatchConverter @Inject constructor(
         return when {
             // If playback was running, the span is the position moved, e.g. 120000 - 90000 =
             // 30000. After a Pause it is the fixed reportDelayMs.
-            event is ReporterPlaybackEvent.Timeout && lastEvent !is ReporterPlaybackEvent.Pause -> position - lastPosition
+            event is ReporterPlaybackEvent.Timeout && lastAction != PlaybackReporter.Action.PAUSE -> position - lastPosition
             event is ReporterPlaybackEvent.Timeout -> reportDelayMs
             // Example: the old playback stopped at 50000 and the last saved position was 20000,
             // giving 30000.
