@@ -195,7 +195,7 @@ class Rx {
         }
 
         fun scheduleCompletable(completable: () -> Completable, delayMs: Long? = null, periodMs: Long, onComplete: (() -> Unit)? = null, onError: ((Throwable) -> Unit)? = null, disposables: CompositeDisposable) {
-            val observable = createScheduler(delayMs, periodMs).flatMapCompletable { completable() }.toObservable<Any>()
+            val observable = createScheduler(delayMs, periodMs).flatMapSingle { completable().toSingleDefault(Unit) }
             subscribeObservable(observable, onNext = { onComplete?.invoke() }, onError = onError, disposables = disposables)
         }
 
