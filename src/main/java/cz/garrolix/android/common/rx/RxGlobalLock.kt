@@ -16,6 +16,7 @@ object RxGlobalLock {
 
     private val conditions = mutableListOf<() -> Boolean>()
 
+    @Synchronized
     fun lock() {
         Timber.d("#RXGC Lock")
         // insert always true condition
@@ -25,6 +26,7 @@ object RxGlobalLock {
     /**
      * Clears every lock at once, however many lock() calls came before.
      */
+    @Synchronized
     fun unlock() {
         Timber.d("#RXGC Unlock")
         conditions.clear()
@@ -33,6 +35,7 @@ object RxGlobalLock {
     /**
      * Locked while the list holds any condition that returns true.
      */
+    @Synchronized
     fun isLocked() = conditions.any { it.invoke() }
 
 }
