@@ -18,7 +18,7 @@ public abstract class VodDbBase {
     protected static final String BASE_FILEDS = ACTIVE + " BOOLEAN NOT NULL DEFAULT " + 1 + "," + "_modified INTEGER";
     protected static final String MODIFIED = "_modified";
 
-    private static final long dayInMillis = 1l;
+    private static final long dayInMillis = 24l * 60l * 60l * 1000l;
 
 
     protected static long getTimeMillis() {
@@ -28,7 +28,7 @@ public abstract class VodDbBase {
 
     /**
      * True when _modified is more than dayInMillis behind now; with _modified 1000 and now 1002,
-     * the row has expired.
+     * the row has not yet expired.
      */
     public static boolean hasExpired(Cursor cursor) {
         long nowTime = getTimeMillis();
