@@ -107,14 +107,16 @@ public abstract class VodDbCategories extends VodDbBase {
     }
 
     /**
-     * Reads only the first row and always closes the cursor. An inactive row maps to an empty
-     * VodCategory, not null.
+     * Reads only the first row and always closes the cursor. A missing or inactive row maps to an
+     * empty VodCategory, not null.
      */
     public static Func1<Cursor, VodCategory> MAP_ONE = new Func1<Cursor, VodCategory>() {
         @Override
         public VodCategory call(Cursor cursor) {
             try {
-                cursor.moveToFirst();
+                if (!cursor.moveToFirst()) {
+                    return new VodCategory();
+                }
                 boolean active = DbUtil.getBoolean(cursor, ACTIVE);
                 if (active) {
                     return createCategory(cursor);
