@@ -19,7 +19,7 @@ class HttpPostUtil @Inject constructor(private val okHttpClient: OkHttpClient) {
             val body = RequestBody.create(MediaType.parse(("application/octet-stream")), "")
             val request = Request.Builder().url(heartbeatUrl).post(body).build()
             val response = okHttpClient.newCall(request).execute()
-            success = response.isSuccessful
+            response.use { success = it.isSuccessful }
         } catch (e: IOException) {
         }
 
