@@ -100,7 +100,7 @@ public class VodCategory implements Parcelable {
         }
         mEntries = new LinkedHashMap<>();
         if (in.readByte() == 0x01) {
-            mEntries = in.readHashMap(VodEntry.class.getClassLoader());
+            in.readMap(mEntries, VodEntry.class.getClassLoader());
         }
     }
 
