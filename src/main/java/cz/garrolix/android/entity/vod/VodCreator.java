@@ -36,7 +36,7 @@ public class VodCreator implements Parcelable {
     public boolean equals(Object obj) {
         boolean ret = false;
         do {
-            if (obj == null) break;
+            if (!(obj instanceof VodCreator)) break;
 
             if (obj instanceof VodCreator) {
                 VodCreator other = (VodCreator)obj;
