@@ -35,6 +35,7 @@ public class VodGenre implements Parcelable {
         boolean ret = false;
         do {
             if (obj == null) break;
+            if (!(obj instanceof VodGenre)) break;
 
             if (obj instanceof VodGenre) {
                 VodGenre other = (VodGenre)obj;
