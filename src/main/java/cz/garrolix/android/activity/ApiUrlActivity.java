@@ -85,7 +85,7 @@ public class ApiUrlActivity extends AppCompatActivity {
                             enteredText = "http://" + enteredText;
                             urlText.setText(enteredText);
                         }
-                        final Set<String> lastUrls = prefs.getStringSet(API_URLS, new HashSet<String>(1));
+                        final Set<String> lastUrls = new HashSet<String>(prefs.getStringSet(API_URLS, new HashSet<String>(1)));
                         lastUrls.add(enteredText);
                         if (!enteredText.endsWith("/")) {
                             enteredText += "/";

@@ -94,7 +94,7 @@ public class ApiDialogFragment extends DialogFragment {
                 // edit.
                 SharedPreferences defaultSharedPreferences = PreferenceManager.getDefaultSharedPreferences(getActivity()
                         .getApplicationContext());
-                Set<String> apiHosts = defaultSharedPreferences.getStringSet("API_URLS", new HashSet<String>(1));
+                Set<String> apiHosts = new HashSet<String>(defaultSharedPreferences.getStringSet("API_URLS", new HashSet<String>(1)));
                 apiHosts.add(urlToSave);
                 // commit() writes synchronously, so both values are persisted before the restart
                 // below.
