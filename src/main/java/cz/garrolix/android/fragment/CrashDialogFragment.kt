@@ -20,9 +20,10 @@ import javax.inject.Named
 import timber.log.Timber
 
 /**
- * A null collectorPreferences still sends a report, with a null crash message.
+ * A null collectorPreferences (the dialog re-created by the system) reads the crash message from
+ * the same preferences through a new CollectorPreferences.
  */
-class CrashDialogFragment(val collectorPreferences: CollectorPreferences?) : DialogFragment() {
+class CrashDialogFragment(val collectorPreferences: CollectorPreferences? = null) : DialogFragment() {
 
     @Inject
     @Named("activity")
@@ -48,7 +49,7 @@ class CrashDialogFragment(val collectorPreferences: CollectorPreferences?) : Dia
         // Sends the crash message saved in collectorPreferences. The dialog then dismisses itself.
         alertDialog.setButton(AlertDialog.BUTTON_POSITIVE, getString(R.string.send)
         ) { dialog, which ->
-            DebugReporter.sendReport(collectorPreferences?.crashMessage)
+            DebugReporter.sendReport((collectorPreferences ?: CollectorPreferences(requireContext())).crashMessage)
         }
 
         alertDialog.setButton(AlertDialog.BUTTON_NEGATIVE, getString(android.R.string.cancel)
