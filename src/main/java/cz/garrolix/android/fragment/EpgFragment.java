@@ -97,7 +97,12 @@ public class EpgFragment extends Fragment {
                                 Util.saveEpg(channelListMap);
                                 mBus.post(new EpgParsedEvent(prevDay));
                                 updateDay(prevDay);
-                            }, throwable -> Timber.w(throwable, "cannot get day epg"));
+                            }, throwable -> {
+                                Timber.w(throwable, "cannot get day epg");
+                                mEpgView.setProgressVisible(false);
+                                mPrevDay.setEnabled(true);
+                                mNextDay.setEnabled(true);
+                            });
                     // Tracked so onDestroyView can cancel a load that is still pending.
                     mSubscriptions.add(subscription);
                 }
@@ -120,7 +125,12 @@ public class EpgFragment extends Fragment {
                                 Util.saveEpg(channelListMap);
                                 mBus.post(new EpgParsedEvent(nextDay));
                                 updateDay(nextDay);
-                            }, throwable -> Timber.w(throwable, "cannot get day epg"));
+                            }, throwable -> {
+                                Timber.w(throwable, "cannot get day epg");
+                                mEpgView.setProgressVisible(false);
+                                mPrevDay.setEnabled(true);
+                                mNextDay.setEnabled(true);
+                            });
                     mSubscriptions.add(subscription);
                 }
             }
