@@ -267,6 +267,7 @@ public class LoginFragment extends Fragment {
 		Timber.d("#oauth #status is now %s", mState);
 		switch (mState) {
 			case REGULAR_PAIRING_PROCESSING:
+				mCredentials = null;
 				regularLoginAttempt(true);
 				break;
 			case REGULAR_PAIRING_PROCESSING_OVERWRITE:
@@ -571,7 +572,7 @@ public class LoginFragment extends Fragment {
 	@Subscribe
 	public void onConfirmUnpairDialogConfirmed(ConfirmUnpairDialogConfirmedEvent event) {
 		// A non-null mCredentials picks the OAuth retry. It is set by OAuth success, by the
-		// linking result and by state restore, and a regular login attempt does not clear it.
+		// linking result and by state restore, and a regular login attempt clears it.
 		if (mCredentials == null) {
 			changeState(State.REGULAR_PAIRING_PROCESSING_OVERWRITE);
 		} else {
