@@ -187,6 +187,9 @@ public class NewEpgFragment extends Fragment {
                             Timber.d("set day of new epg to previous day");
                         }, (throwable) -> {
                             Timber.w(throwable, "cannot get day epg");
+                            mProgressBar.hide();
+                            mPrevDay.setEnabled(true);
+                            mNextDay.setEnabled(true);
                         });
                 // Kept so onDestroyView can drop a fetch that completes after the views are gone.
                 disposables.add(disposable);
@@ -214,6 +217,9 @@ public class NewEpgFragment extends Fragment {
                             updateDay(day);
                         }, (throwable) -> {
                             Timber.w(throwable, "cannot get day epg");
+                            mProgressBar.hide();
+                            mPrevDay.setEnabled(true);
+                            mNextDay.setEnabled(true);
                         });
                 disposables.add(disposable);
             }
