@@ -143,6 +143,7 @@ public class ProgramDialogFragment extends DialogFragment {
         // clear() disposes pending API calls so their callbacks stop touching views of the
         // destroyed layout. Unlike dispose(), it leaves the container usable for the next view.
         disposables.clear();
+        playButton.removeCallbacks(refreshPlayButtonRunnable);
         super.onDestroyView();
     }
 
