@@ -732,6 +732,11 @@ public class ChannelsDrawerFragment extends Fragment {
 		// This cancels pending EPG searches, so their results cannot reach views that no longer
 		// exist.
 		disposables.clear();
+		if (mDrawerListTv != null) {
+			mDrawerListTv.removeCallbacks(mRefreshTV);
+			mDrawerListRadio.removeCallbacks(mRefreshRadio);
+			mDrawerListPvrContent.removeCallbacks(mRefreshPvr);
+		}
 
 		if (mPvrAdapter != null) {
 			mPvrAdapter.cancelDisposables();

@@ -125,6 +125,9 @@ public class ProgramsDrawerFragment extends Fragment {
     @Override
     public void onDestroyView() {
         disposables.clear();
+        if (mListView != null) {
+            mListView.removeCallbacks(mRefreshList);
+        }
         // The adapter's own subscriptions are cancelled together with this fragment's.
         if(mAdapter != null) {
             mAdapter.cancelDisposables();
@@ -211,6 +214,7 @@ public class ProgramsDrawerFragment extends Fragment {
     private void setEmptyDay() {
         Timber.d("setEmptyDay");
         mListView.removeCallbacks(mRefreshList);
+        mAdapter.clear();
         DateTime now = ServerDataContainer.INSTANCE.getTimeInfo().getNow();
         mDisplayedDate = now;
         setDayTitle(mDisplayedDate);
