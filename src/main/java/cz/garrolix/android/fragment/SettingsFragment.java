@@ -209,8 +209,10 @@ public class SettingsFragment extends PreferenceFragment implements SharedPrefer
                 PreferenceGroup preferenceGroup = (PreferenceGroup) preference;
                 for (int j = 0; j < preferenceGroup.getPreferenceCount(); j++) {
                     String defaultKey = preferenceGroup.getPreference(j).getKey();
-                    if (defaultKey.equals(KEY_PREF_CHROMECAST_STREAM_QUALITIES)) {
-                    }
+                    updatePreference(
+                            preferenceGroup.getPreference(j),
+                            defaultKey
+                    );
                 }
 
             } else {
