@@ -170,7 +170,8 @@ public class MediaPlayback implements Parcelable {
 	 */
 	public int getSecondaryPosition() {
 		if (mType == Type.VOD) {
-			return mVodEventStream.getEvent().getDuration() * 1000;
+			Integer duration = mVodEventStream.getEvent().getDuration();
+			return duration != null ? duration * 1000 : -1;
 		} else if (mType == Type.LIVE_VIDEO || mType == Type.LIVE_RADIO) {
 			// program may have switched during watching - update if necessary
 			assureFreshProgram();
