@@ -475,13 +475,17 @@ public class ModernMediaController extends FrameLayout implements VideoControlle
 
         Timber.d("onPrepared playback " + mPlayback);
 
-        mMediaController.show(0);
+        if (mMediaController != null) {
+            mMediaController.show(0);
+        }
 
         showProgress(false);
         // A Chromecast player prepared in the paused state only refreshes the button. The watchdog
         // stays posted and the prepared listener is not called.
         if (mPlayer.isPaused() && isChromecast) {
-            mMediaController.updatePausePlay();
+            if (mMediaController != null) {
+                mMediaController.updatePausePlay();
+            }
             return;
         }
 
@@ -506,7 +510,9 @@ public class ModernMediaController extends FrameLayout implements VideoControlle
             pauseAfterStopChromecast();
         }
 
-        mMediaController.updatePausePlay();
+        if (mMediaController != null) {
+            mMediaController.updatePausePlay();
+        }
 
         if (mOnPreparedListener != null) {
             mOnPreparedListener.onPrepared();
@@ -839,6 +845,7 @@ public class ModernMediaController extends FrameLayout implements VideoControlle
                         },
                         throwable -> {
                             Timber.w(throwable, "cannot get vod event stream");
+                            setError(true);
                         });
 
         disposables.add(disposable);
@@ -1524,7 +1531,9 @@ public class ModernMediaController extends FrameLayout implements VideoControlle
         Timber.d("ModernMediaController.pauseAfterStopChromecast(): ");
         pause();
         check = false;
-        mMediaController.updatePausePlay();
+        if (mMediaController != null) {
+            mMediaController.updatePausePlay();
+        }
     }
 
     private Record getCurrentRecord() {
