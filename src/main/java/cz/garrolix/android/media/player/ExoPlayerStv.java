@@ -185,6 +185,7 @@ public class ExoPlayerStv extends AbstractModernPlayer implements ExoPlayer.Even
             mPlayer.release();
             mPlayer = null;
             mIsPrepared = false;
+            mInfoTask.cancel();
             // The helper is bound to the player just released, so it is stopped and dropped with
             // it.
             stopDebugTextViewHelper();
@@ -213,7 +214,11 @@ public class ExoPlayerStv extends AbstractModernPlayer implements ExoPlayer.Even
     @Override
     public int getDuration() {
         Timber.d("getDuration");
-        return (mPlayer != null) ? (int) mPlayer.getDuration() : 0;
+        if (mPlayer == null) {
+            return 0;
+        }
+        long duration = mPlayer.getDuration();
+        return (duration == C.TIME_UNSET) ? 0 : (int) duration;
     }
 
     @Override
@@ -462,6 +467,9 @@ public class ExoPlayerStv extends AbstractModernPlayer implements ExoPlayer.Even
     @Nullable
     private String getCurrentLanguage() {
         Timber.d("getCurrentLanguage");
+        if (mPlayer == null) {
+            return null;
+        }
         Format format = mPlayer.getAudioFormat();
         return (format == null) ? null : format.language;
     }

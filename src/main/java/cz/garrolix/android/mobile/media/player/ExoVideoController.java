@@ -226,6 +226,7 @@ public class ExoVideoController extends AbstractMediaPlayer implements Player.Ev
             mPlayer.release();
             mPlayer = null;
             mIsPrepared = false;
+            mInfoTask.cancel();
             stopDebugTextViewHelper();
 
             if (mSurfaceRenderView != null) {
@@ -260,7 +261,8 @@ public class ExoVideoController extends AbstractMediaPlayer implements Player.Ev
     public int getDuration() {
         Timber.d("getDuration");
         if (mPlayer != null) {
-            return (int) mPlayer.getDuration();
+            long duration = mPlayer.getDuration();
+            return (duration == C.TIME_UNSET) ? 0 : (int) duration;
         }
 
         return 0;
