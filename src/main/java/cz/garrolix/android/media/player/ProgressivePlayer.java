@@ -35,7 +35,7 @@ public class ProgressivePlayer implements ModernPlayer {
 
     @Override
     public void resume() {
-        mPlayer.play(mUri, mHasDrm, mSeekTo, false);
+        mPlayer.play(mUri, mHasDrm, 0, false);
     }
 
     @Override
