@@ -71,9 +71,10 @@ object PlaylistContainer {
         try {
             latch.await()
         } catch (e: InterruptedException) {
-            // Interruption is only logged, so the caller may return while the playlist is still
-            // null.
+            // Interruption is logged and the interrupt flag is restored, so the caller may return
+            // while the playlist is still null.
             Timber.e(e, "InterruptedException")
+            Thread.currentThread().interrupt()
         }
     }
 
@@ -91,8 +92,10 @@ object PlaylistContainer {
      * Resets countdown latch.
      */
     fun resetLatch() {
-        // Waits that start later block until the next assignment. Threads already waiting keep the
-        // old latch.
-        latch = CountDownLatch(1)
+        // Waits that start later block until the next assignment. A latch not yet counted down is
+        // kept, so threads already waiting are released by the next assignment too.
+        if (latch.count == 0L) {
+            latch = CountDownLatch(1)
+        }
     }
 }
