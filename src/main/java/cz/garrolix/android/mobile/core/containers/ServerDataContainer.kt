@@ -32,6 +32,7 @@ object ServerDataContainer {
             pvrLatch.await()
         } catch (e: InterruptedException) {
             Timber.e(e, "InterruptedException")
+            Thread.currentThread().interrupt()
         }
     }
 
@@ -39,8 +40,13 @@ object ServerDataContainer {
      * Completes when [waitForPvr] completes i.e. when [pvr] value is set.
      */
     fun waitForPvrCompletable(): Completable {
-        return Completable.fromCallable {
+        return Completable.create { emitter ->
             waitForPvr()
+            if (!Thread.currentThread().isInterrupted) {
+                emitter.onComplete()
+            } else if (!emitter.isDisposed) {
+                emitter.onError(InterruptedException())
+            }
         }
     }
 
