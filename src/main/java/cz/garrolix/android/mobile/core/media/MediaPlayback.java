@@ -313,7 +313,9 @@ public class MediaPlayback implements Parcelable {
     public int getSecondaryPosition() {
         long millisPos;
         if (mType == Type.VOD) {
-            return mVodEventStream.getEvent().getDuration() * 1000;
+            Integer duration = mVodEventStream.getEvent().getDuration();
+            if (duration == null) return -1;
+            return duration * 1000;
         } else if (mType == Type.LIVE_VIDEO || mType == Type.LIVE_RADIO) {
             assureFreshProgram();
             if (mProgram != null && mProgram.getStartTime() != null) {
