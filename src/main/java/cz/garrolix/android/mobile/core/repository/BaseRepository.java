@@ -16,6 +16,7 @@ public abstract class BaseRepository {
 
 	private LruCache<String,Observable<?>> apiObservables = createLruCache();
 	private boolean mSaveObservable = true;
+	private String mLoadedCacheKey;
 
 	public BaseRepository() {
 		clearCache();
@@ -27,7 +28,7 @@ public abstract class BaseRepository {
 	}
 
 	private <T> void saveObservableToCache(String cacheKey, Observable<T> observable) {
-		if (mSaveObservable) {
+		if (mSaveObservable || !cacheKey.equals(mLoadedCacheKey)) {
 			Timber.d("#cache saving : " + cacheKey);
 
 			// Observable does not override equals, so this skips only the exact instance
@@ -51,9 +52,10 @@ public abstract class BaseRepository {
 		else {
 			Timber.d("#cache loading: " + cacheKey);
 
-			// The flag is shared across keys. After a hit, the next save is skipped; only a miss
-			// in the latest load allows saving.
+			// After a hit, the next save for the same key is skipped; other keys and a miss
+			// in the latest load allow saving.
 			mSaveObservable = false;
+			mLoadedCacheKey = cacheKey;
 
 			return (Observable<T>) cachedObservable;
 		}
