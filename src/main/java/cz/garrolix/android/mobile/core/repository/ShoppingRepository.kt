@@ -18,8 +18,8 @@ class ShoppingRepository @Inject constructor(
 ) {
 
     /**
-     * Keys do not include itemId, so any call made while another is in flight under that key gets
-     * the same observable.
+     * Item calls append itemId to these keys; a call made while another is in flight under the same
+     * key gets the same observable.
      */
     companion object {
         const val CACHE_GET_SHOPPING_ITEM_DETAILS = "CACHE_GET_SHOPPING_ITEM_DETAILS"
@@ -33,21 +33,21 @@ class ShoppingRepository @Inject constructor(
      */
     fun getShoppingItemDetails(itemId: Long): Observable<ShoppingItem> {
         return baseRepositoryKT.getDisposableObservable(
-            CACHE_GET_SHOPPING_ITEM_DETAILS,
+            CACHE_GET_SHOPPING_ITEM_DETAILS + "_" + itemId,
             mApi.getShoppingItemDetail(itemId)
         )
     }
 
     fun addShoppingOrderItem(itemId: Long): Observable<AddShoppingOrderItemResponse> {
         return baseRepositoryKT.getDisposableObservable(
-            CACHE_ADD_SHOPPING_ORDER_ITEM,
+            CACHE_ADD_SHOPPING_ORDER_ITEM + "_" + itemId,
             mApi.addShoppingOrderItem(itemId)
         )
     }
 
     fun removeShoppingOrderItem(itemId: Long): Observable<Void> {
         return baseRepositoryKT.getDisposableObservable(
-            CACHE_REMOVE_SHOPPING_ORDER_ITEM,
+            CACHE_REMOVE_SHOPPING_ORDER_ITEM + "_" + itemId,
             mApi.removeShoppingOrderItem(itemId)
         )
     }
