@@ -5,6 +5,7 @@ data class CountDown(private var initialCount: Int, private val onComplete: () -
     fun reset() {
         // Restores the count to this instance's initialCount.
         currentCount = initialCount
+        hasCompleted = false
     }
 
     @JvmOverloads
@@ -23,13 +24,12 @@ data class CountDown(private var initialCount: Int, private val onComplete: () -
 
     private fun check() {
         if (!hasCompleted() && currentCount <= 0) {
+            hasCompleted = true
             onComplete()
         }
     }
 
-    companion object {
-        // Shared by all instances
-        private var currentCount: Int = 0
-        private var hasCompleted: Boolean = false
-    }
+    // Held per instance
+    private var currentCount: Int = initialCount
+    private var hasCompleted: Boolean = false
 }
