@@ -142,7 +142,10 @@ public class ChromecastPlayer implements MediaPlayer, RemoteMediaClient.Listener
 
         // Checks run in order: "m3u8" means HLS, "drm" means DASH, and anything else is treated as
         // audio.
-        if (playbackUrl != null && playbackUrl.contains("m3u8")) {
+        if (playbackUrl == null) {
+            throw new DrmRegistrationFailedException(new Exception("Playback URL is missing"));
+        }
+        if (playbackUrl.contains("m3u8")) {
             contentType = "application/x-mpegURL";
             isRadio = false;
         } else if (playbackUrl.contains("drm")) {
@@ -381,6 +384,9 @@ public class ChromecastPlayer implements MediaPlayer, RemoteMediaClient.Listener
     public int getCurrentPositionMs() {
         // mBigDiff records whether the estimate and the remote position differ by more than
         // ACCEPTANCE_DIFF. The returned value is always the remote position.
+        if (mRemoteMediaClient == null) {
+            return 0;
+        }
         mBigDiff = Math.abs(aprPosition - mRemoteMediaClient.getApproximateStreamPosition()) > ACCEPTANCE_DIFF;
         Timber.d("#Chromecast aprPosition "+ aprPosition +" remotePosition "  + mRemoteMediaClient.getApproximateStreamPosition());
 
