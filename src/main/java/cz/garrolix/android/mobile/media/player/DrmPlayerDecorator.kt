@@ -41,8 +41,10 @@ class DrmPlayerDecorator(
         drmRegistration.info.getHeartbeatInfo()?.let { heartbeatInfo ->
             drmHeartbeatDisposables.add(
                 Observable.interval(heartbeatInfo.heartbeatInterval.toLong(), TimeUnit.SECONDS)
-                    .compose(Util.applySchedulers())
                     .map { httpPostUtil.sendPost(heartbeatInfo.heartbeatUrl) }
+                    .compose(Util.applySchedulers())
+                    .doOnError { Timber.w(it, "heartbeat post failed") }
+                    .retry()
                     .subscribe {
                         Timber.d("heartbeatSuccess: $it")
                     }
@@ -67,7 +69,7 @@ class DrmPlayerDecorator(
         // Fire-and-forget; the subscription is not kept, so clearDrm cannot cancel it.
         Completable.fromAction {
             httpPostUtil.sendPost(stopUrl)
-        }.compose(Util.applyCompletableSchedulers()).subscribe()
+        }.compose(Util.applyCompletableSchedulers()).subscribe({}, { Timber.w(it, "drm stop post failed") })
     }
 
     @Throws(DrmRegistrationFailedException::class, StartPlaybackException::class)
