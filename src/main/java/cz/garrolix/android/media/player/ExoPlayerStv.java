@@ -546,12 +546,12 @@ public class ExoPlayerStv extends AbstractModernPlayer implements ExoPlayer.Even
     public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
         Timber.d("onPlayerStateChanged - playWhenReady: " + playWhenReady + ", playbackState: " + playbackState);
 
-        // STATE_ENDED wins over everything else. onPrepared fires on every READY transition while
-        // mIsPrepared is true, including after rebuffering. The language preference is applied
-        // before the listener runs.
+        // STATE_ENDED wins over everything else. onPrepared fires once, on the first READY after
+        // mIsPrepared was set. The language preference is applied before the listener runs.
         if (mOnCompletionListener != null && playbackState == ExoPlayer.STATE_ENDED) {
             mOnCompletionListener.onCompletion(this);
         } else if (mIsPrepared && mOnPreparedListener != null && playbackState == ExoPlayer.STATE_READY) {
+            mIsPrepared = false;
             setLanguageTrack();
             mOnPreparedListener.onPrepared(this);
         }

@@ -593,8 +593,9 @@ public class ExoVideoController extends AbstractMediaPlayer implements Player.Ev
             mOnCompletionListener.onCompletion(this);
         } else {
             if(mIsPrepared && mOnPreparedListener != null && playbackState == Player.STATE_READY) {
-                // The stored choice is reapplied on every ready-while-prepared event, so it
-                // carries into a new stream unless play() cleared it.
+                mIsPrepared = false;
+                // The stored choice is reapplied on the first READY after play, resume or seek, so
+                // it carries into a new stream unless play() cleared it.
                 if (selectedAudioTrackIndex != null)
                     setLanguageTrack();
                 mOnPreparedListener.onPrepared(this);
