@@ -44,7 +44,7 @@ public class ProgressivePlayer implements MediaPlayer {
     public void resume() {
         Timber.d("Resume in progressivePlayer");
         try {
-            mPlayer.play(url, mSeekTo, channel, isProgressive, hasDrm, false, null);
+            mPlayer.play(url, 0, channel, isProgressive, hasDrm, false, null);
         } catch (StartPlaybackException e) {
             e.printStackTrace();
         }
