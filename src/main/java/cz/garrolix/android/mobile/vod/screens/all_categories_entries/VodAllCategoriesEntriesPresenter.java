@@ -90,7 +90,10 @@ public class VodAllCategoriesEntriesPresenter extends BasePresenter<VodAllCatego
         Disposable disposable = observable
                 .compose(Util.applySchedulers())
                 .subscribe(es -> {
-                        getUpdatableView().setEntries(categoryId, es);
+                        VodAllCategoriesEntriesView v = getUpdatableView();
+                        if (v != null) {
+                            v.setEntries(categoryId, es);
+                        }
                 }, e-> {
                     Timber.w(e, "cannot download vod entries");
                 });
