@@ -109,6 +109,12 @@ public class VodEntriesPresenter extends BasePresenter<VodEntriesView> {
                     }
                 }, e -> {
                     Timber.w(e, "cannot download vod entries");
+                    VodEntriesView v = getUpdatableView();
+                    if (v != null) {
+                        v.hideProgressBar();
+                        v.showNoItemsView();
+                        v.hideVodEntriesView();
+                    }
                 });
 
         disposables.add(dd);
