@@ -58,10 +58,16 @@ public class VodShoppingItemsPresenter extends BasePresenter<VodShoppingItemsVie
         // A new list on every call, so a reload after a reconnect does not append to the previous
         // results.
         final List<VodShoppingItem> items = new ArrayList<>();
+        final Runnable[] pendingEntry = new Runnable[1];
         disposables.add(mVodRepository.getEntryDetail(mEntryId)
                 .concatMapIterable(vodEntryFull -> {
-                    ((VodShoppingItemsView) getUpdatableView()).setEntry(vodEntryFull);
-                    // setEntry receives the full entry before its orders are expanded one by one.
+                    pendingEntry[0] = () -> {
+                        VodShoppingItemsView entryView = getUpdatableView();
+                        if (entryView != null) {
+                            entryView.setEntry(vodEntryFull);
+                        }
+                    };
+                    // setEntry receives the full entry on the main thread, before the items are set.
                     return vodEntryFull.getVodEntry().getOrders();
                 })
                 .filter(vodOrder -> vodOrder.getSubscription() != null && vodOrder.getSubscription().getPriceListItem() != null)
@@ -69,6 +75,9 @@ public class VodShoppingItemsPresenter extends BasePresenter<VodShoppingItemsVie
                 .flatMap(vodOrder -> mShoppingRepository.getShoppingItemDetails(vodOrder.getSubscription().getPriceListItem().intValue()), VodShoppingItem::new)
                 .compose(Util.applySchedulers())
                 .doOnTerminate(() -> {
+                    if (pendingEntry[0] != null) {
+                        pendingEntry[0].run();
+                    }
                     VodShoppingItemsView v = ((VodShoppingItemsView) getUpdatableView());
                     v.hideProgressBar();
                     if (items.size() == 0) {
