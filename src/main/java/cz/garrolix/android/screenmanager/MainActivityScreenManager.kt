@@ -35,7 +35,7 @@ class MainActivityScreenManager @Inject constructor(
     private val screenHistory: Stack<Screen<*>> = Stack()
     /**
      * Suspended screens are hidden but kept outside the stack, one per tag. Suspending under an
-     * existing tag overwrites that entry.
+     * existing tag overwrites that entry and removes the screen it held.
      */
     private val suspendedScreens: MutableMap<ScreenType, Screen<*>> = mutableMapOf()
 
@@ -138,7 +138,7 @@ class MainActivityScreenManager @Inject constructor(
             val topScreen = screenHistory.pop()
 
             // Hidden, not removed, so wakeScreen can show the same fragment without recreating it.
-            suspendedScreens[topScreen.tag] = topScreen
+            suspendedScreens.put(topScreen.tag, topScreen)?.let { removeScreen(it) }
 
             // Hide it
             hideScreen(topScreen)
@@ -235,6 +235,8 @@ class MainActivityScreenManager @Inject constructor(
 
     fun destroy() {
         clearHistory()
+        suspendedScreens.values.forEach { removeScreen(it) }
+        suspendedScreens.clear()
         removeScreen(this.homeScreen)
     }
 
