@@ -85,7 +85,7 @@ class HomeScreenSectionAdapter @Inject constructor(
 	}
 
 	private fun addSection(section: SectionRow<*>) {
-		createAdapterForSection(section)
+		getOrCreateNestedAdapter(section)
 		add(section)
 	}
 
