@@ -171,7 +171,7 @@ public class HomeContentFragment extends UpdatableViewFragment<HomeContentPresen
 
     @Override
     public void showWebView() {
-        setViewVisible(mPartnerFrame);
+        setViewVisible(mWebView);
     }
 
     @Override
