@@ -123,6 +123,8 @@ class VideoFragment: Fragment() {
 
     lateinit var viewModel: VideoViewModel
 
+    private var codecListener: InitCodecListener? = null
+
     override fun onCreate(savedInstanceState: Bundle?) {
         // Injection runs before anything else so viewModelFactory and the other injected fields
         // are set when the view model is obtained below.
@@ -170,6 +172,7 @@ class VideoFragment: Fragment() {
             }
 
         }
+        codecListener = MediaCodecRenderer.initCodecListener
 
     }
 
@@ -181,13 +184,13 @@ class VideoFragment: Fragment() {
 
     private fun observeData()
     {
-        viewModel.playback.observe(this, Observer<MediaPlayback?>{ playback ->
+        viewModel.playback.observe(viewLifecycleOwner, Observer<MediaPlayback?>{ playback ->
             bus.post(RightDrawerOpenableChangedEvent())
             bus.post(ToolbarTitleChangedEvent())
             bus.post(ToolbarIconsChangedEvent())
         })
 
-        viewModel.isInFullscreenMode.observe(this, Observer<Boolean>{ inFullscreenMode ->
+        viewModel.isInFullscreenMode.observe(viewLifecycleOwner, Observer<Boolean>{ inFullscreenMode ->
             val isInPipMode = viewModel.isInPipMode.value!!
 
             // While in picture-in-picture, fullscreen changes are ignored and the controls keep
@@ -219,7 +222,7 @@ class VideoFragment: Fragment() {
 
         })
 
-        viewModel.isInPipMode.observe(this, Observer<Boolean>{ inPipMode ->
+        viewModel.isInPipMode.observe(viewLifecycleOwner, Observer<Boolean>{ inPipMode ->
             if (inPipMode!!) {
                 // The pending timer is cancelled so it cannot switch to fullscreen while in PiP.
                 fullscreenModeInactiveTask.cancel()
@@ -233,13 +236,13 @@ class VideoFragment: Fragment() {
             }
         })
 
-        viewModel.isVideoInfoDisplayed.observe(this, { videoInfoDisplayed ->
+        viewModel.isVideoInfoDisplayed.observe(viewLifecycleOwner, { videoInfoDisplayed ->
             videoInfo.visibility = if (videoInfoDisplayed!!) View.VISIBLE else View.GONE
         })
 
         // Once fullscreen becomes allowed, leaving it starts the inactivity timer, so fullscreen
         // is entered after the delay rather than at once.
-        viewModel.isFullscreenModeAllowed.observe(this, { isAllowed ->
+        viewModel.isFullscreenModeAllowed.observe(viewLifecycleOwner, { isAllowed ->
             if (isAllowed) viewModel.isInFullscreenMode.postValue(false)
         })
     }
@@ -366,6 +369,10 @@ class VideoFragment: Fragment() {
 
         videoView.cancelDisposables()
         videoView.OnDestroy()
+
+        if (MediaCodecRenderer.initCodecListener === codecListener)
+            MediaCodecRenderer.initCodecListener = null
+        codecListener = null
     }
 
     // TODO consider moving subscriptions to viewModel
