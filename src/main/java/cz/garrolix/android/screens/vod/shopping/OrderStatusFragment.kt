@@ -95,7 +95,7 @@ class OrderStatusFragment : Fragment() {
     }
 
     private fun observeData() {
-        viewModel.orderStatus.observe(this, Observer { status ->
+        viewModel.orderStatus.observe(viewLifecycleOwner, Observer { status ->
             status?.let {
                 // Only "pending", "paid" and "cancelled" change the views; any other status, or
                 // null, leaves the layout as inflated.
