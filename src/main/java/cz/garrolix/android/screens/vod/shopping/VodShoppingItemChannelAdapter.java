@@ -70,6 +70,9 @@ public class VodShoppingItemChannelAdapter extends BaseAdapter {
         ImageView icon = view.findViewById(R.id.vod_shopping_item_channel_icon);
         if (!channel.getIcon().isEmpty()) {
             mPicasso.load(channel.getIcon()).into(icon);
+        } else {
+            mPicasso.cancelRequest(icon);
+            icon.setImageDrawable(null);
         }
         view.setOnClickListener(v -> {
             if (mOnClickListener != null) {
