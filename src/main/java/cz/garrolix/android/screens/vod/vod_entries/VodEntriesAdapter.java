@@ -82,6 +82,7 @@ public class VodEntriesAdapter extends RecyclerView.Adapter<VodEntriesAdapter.Vo
 
 	public void clear() {
 		mEntriesList.clear();
+		notifyDataSetChanged();
 	}
 
 	public enum EntryWidth {
