@@ -94,7 +94,7 @@ class VodEntriesFragment : Fragment() {
     }
 
     private fun observeData() {
-        viewModel.isProgressBarDisplayed.observe(this, Observer {
+        viewModel.isProgressBarDisplayed.observe(viewLifecycleOwner, Observer {
             // Throws if the flag is ever null; the same holds for the other two visibility flags.
             if (it!!) {
                 progressBar.visibility = View.VISIBLE
@@ -105,7 +105,7 @@ class VodEntriesFragment : Fragment() {
             }
         })
 
-        viewModel.isContentDisplayed.observe(this, Observer {
+        viewModel.isContentDisplayed.observe(viewLifecycleOwner, Observer {
             if (it!!) {
                 content.visibility = View.VISIBLE
 
@@ -115,7 +115,7 @@ class VodEntriesFragment : Fragment() {
             }
         })
 
-        viewModel.isEmptyContentDisplayed.observe(this, Observer {
+        viewModel.isEmptyContentDisplayed.observe(viewLifecycleOwner, Observer {
             if (it!!) {
                 emptyContent.visibility = View.VISIBLE
             }
@@ -124,12 +124,12 @@ class VodEntriesFragment : Fragment() {
             }
         })
 
-        viewModel.header.observe(this, Observer {
+        viewModel.header.observe(viewLifecycleOwner, Observer {
             // The header value is not passed on; the event only signals that the title changed.
             bus.post(ToolbarTitleChangedEvent())
         })
 
-        viewModel.vodEntries.observe(this, Observer {
+        viewModel.vodEntries.observe(viewLifecycleOwner, Observer {
             it?.let {
                 adapter.setEntries(it)
             }
