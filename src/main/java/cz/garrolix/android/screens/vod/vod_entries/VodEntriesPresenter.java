@@ -93,8 +93,8 @@ class VodEntriesPresenter extends BasePresenter<VodEntriesView> {
     }
 
     /**
-     * A null or empty result shows the no-items view instead of the list. On error only a log
-     * entry is written, so the progress bar stays.
+     * A null or empty result shows the no-items view instead of the list. On error a log entry
+     * is written and the no-items view is shown as well.
      */
     void initView() {
         VodEntriesView view = getUpdatableView();
@@ -120,7 +120,15 @@ class VodEntriesPresenter extends BasePresenter<VodEntriesView> {
                             aView.hideNoItemsView();
                         }
                     }
-                }, throwable -> Timber.w(throwable, "cannot download vod entries"));
+                }, throwable -> {
+                    Timber.w(throwable, "cannot download vod entries");
+                    VodEntriesView aView = getUpdatableView();
+                    if (aView != null) {
+                        aView.hideProgressBar();
+                        aView.showNoItemsView();
+                        aView.hideVodEntriesView();
+                    }
+                });
 
         mSubscriptions.add(entriesSubscription);
 
