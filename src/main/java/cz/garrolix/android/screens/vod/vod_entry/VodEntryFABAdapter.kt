@@ -75,6 +75,7 @@ class VodEntryFABAdapter @Inject constructor(
             }
 
             // A listener is set only when the item has one.
+            button.setOnClickListener(null)
             item.onClickListener?.let { button.setOnClickListener(it) }
         }
     }
