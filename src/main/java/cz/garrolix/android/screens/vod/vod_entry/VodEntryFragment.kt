@@ -20,6 +20,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import butterknife.BindView
 import butterknife.ButterKnife
+import butterknife.Unbinder
 
 import com.squareup.otto.Subscribe
 import com.squareup.picasso.Picasso
@@ -128,6 +129,8 @@ class VodEntryFragment : Fragment() {
 
     lateinit var viewModel: VodEntryViewModel
 
+    private var unbinder: Unbinder? = null
+
     override fun onCreate(savedInstanceState: Bundle?) {
         ComponentUtil.getActivitySubcomponent(this).inject(this)
         super.onCreate(savedInstanceState)
@@ -149,7 +152,7 @@ class VodEntryFragment : Fragment() {
         super.onViewCreated(view, savedInstanceState)
         // Binds every @BindView field. Touching any of them before this throws
         // UninitializedPropertyAccessException.
-        ButterKnife.bind(this, view)
+        unbinder = ButterKnife.bind(this, view)
         buttonsContainer.layoutManager = LinearLayoutManager(this.context, LinearLayoutManager.HORIZONTAL, false)
         buttonsContainer.adapter = buttonsAdapter
 
@@ -165,21 +168,21 @@ class VodEntryFragment : Fragment() {
 
 
     private fun observeData() {
-        viewModel.isProgressBarDisplayed.observe(this, Observer { isDisplayed: Boolean? ->
+        viewModel.isProgressBarDisplayed.observe(viewLifecycleOwner, Observer { isDisplayed: Boolean? ->
             if (isDisplayed!!) {
                 progressBar.visibility = View.VISIBLE
             } else {
                 progressBar.visibility = View.GONE
             }
         })
-        viewModel.isContentDisplayed.observe(this, Observer { isDisplayed: Boolean? ->
+        viewModel.isContentDisplayed.observe(viewLifecycleOwner, Observer { isDisplayed: Boolean? ->
             if (isDisplayed!!) {
                 content.visibility = View.VISIBLE
             } else {
                 content.visibility = View.GONE
             }
         })
-        viewModel.vodEntryDetail.observe(this, Observer { vodEntryFull: VodEntryFull? ->
+        viewModel.vodEntryDetail.observe(viewLifecycleOwner, Observer { vodEntryFull: VodEntryFull? ->
             if (vodEntryFull == null) return@Observer
             // Posted on every non-null detail emission, not just the first.
             bus.post(ToolbarTitleChangedEvent())
@@ -336,7 +339,7 @@ class VodEntryFragment : Fragment() {
             }
 
         })
-        viewModel.isFavorite.observe(this, Observer { isFavorite: Boolean? ->
+        viewModel.isFavorite.observe(viewLifecycleOwner, Observer { isFavorite: Boolean? ->
             val drawableRes =
                 if (isFavorite!!) R.drawable.ic_star_white_24dp
                 else R.drawable.ic_star_border_white_24dp
@@ -362,6 +365,12 @@ class VodEntryFragment : Fragment() {
     override fun onResume() {
         super.onResume()
         bus.register(this)
+    }
+
+    override fun onDestroyView() {
+        unbinder?.unbind()
+        unbinder = null
+        super.onDestroyView()
     }
 
     @Subscribe
