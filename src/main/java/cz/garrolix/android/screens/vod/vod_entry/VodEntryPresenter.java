@@ -115,7 +115,13 @@ class VodEntryPresenter extends BasePresenter<VodEntryView> {
                         aView.showEntryView();
                         mBus.post(new VodEntryLoadedEvent(vodEntryFull));
                     }
-                }, throwable -> Timber.w(throwable, "cannot get vod entry"));
+                }, throwable -> {
+                    Timber.w(throwable, "cannot get vod entry");
+                    VodEntryView aView = getUpdatableView();
+                    if (aView != null) {
+                        aView.hideProgressBar();
+                    }
+                });
 
         mSubscriptions.add(subscription);
     }
