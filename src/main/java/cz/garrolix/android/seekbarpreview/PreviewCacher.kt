@@ -35,6 +35,7 @@ class PreviewCacher @Inject constructor(val glideRequestCreator: GlideRequestCre
                     glideRequestCreator.createRequest(context).load(
                             prefixUrl + thumb.url!!)
                             .override(800, 450)
+                            .preload()
                 }
 
         // For Start Over the pictures are ordered from the most recent to the oldest
