@@ -114,7 +114,10 @@ public class PreviewStvLoader implements PreviewLoader {
         }
 
         @Override
-        public void onLoadCleared(Drawable placeholder) {}
+        public void onLoadCleared(Drawable placeholder) {
+            // The cleared request's bitmap goes back to Glide, so it must not stay shown.
+            imageView.setImageDrawable(placeholder);
+        }
 
         @Override
         public void getSize(SizeReadyCallback cb) {}
@@ -122,10 +125,12 @@ public class PreviewStvLoader implements PreviewLoader {
         @Override
         public void removeCallback(SizeReadyCallback cb) {}
 
-        @Override
-        public void setRequest(Request request) {}
+        private Request request;
 
         @Override
-        public Request getRequest() {return null;}
+        public void setRequest(Request request) {this.request = request;}
+
+        @Override
+        public Request getRequest() {return request;}
     };
 }
