@@ -112,9 +112,14 @@ public class PreviewSupplier {
 
     private void setStartOverPreviewsUrl() {
 
+        final PreviewData requestData = previewData;
         timedDataRepository.getStartOver(previewData.getEventId())
                 .subscribe(
                         shift -> {
+                            // A reply for an event that has since been replaced is dropped.
+                            if (requestData != previewData) {
+                                return;
+                            }
                             if (shift.getTimedataUrl() != null) {
                                 previewData.setTimeShiftTimeDataUrl(shift.getTimedataUrl());
                                 downloadTimedData(shift.getTimedataUrl());
@@ -183,11 +188,17 @@ public class PreviewSupplier {
 
     private void downloadTimedData(String url) {
         if (url != null) {
+            final PreviewData requestData = previewData;
             timedDataRepository.getData(url)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(
-                            this::onTimedDataRetrieved,
+                            data -> {
+                                // Data for an event that has since been replaced is dropped.
+                                if (requestData == previewData) {
+                                    onTimedDataRetrieved(data);
+                                }
+                            },
                             this::onError
                     );
         }
@@ -215,6 +226,7 @@ public class PreviewSupplier {
         int interval = cachedTimedData.getRefreshInterval() * 1000;
 
         updateTask.runDelayedRepeating(0, interval, () -> {
+            final PreviewData requestData = previewData;
             String timedDataUrl = previewData.getTimeShiftTimeDataUrl();
             if (timedDataUrl != null) {
                 timedDataRepository.getData(timedDataUrl)
@@ -222,9 +234,10 @@ public class PreviewSupplier {
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(
                                 data -> {
-                                    // reset() may clear the cache while a fetch is still running;
-                                    // the result is then dropped rather than merged.
-                                    if (cachedTimedData == null) {
+                                    // reset() may clear the cache, or another event replace this
+                                    // one, while a fetch is still running; the result is then
+                                    // dropped rather than merged.
+                                    if (cachedTimedData == null || requestData != previewData) {
                                         return;
                                     }
                                     cachedTimedData.updateWith(data);
