@@ -1030,8 +1030,8 @@ public class VideoControllerView extends FrameLayout {
 
     private View.OnTouchListener mOnTouchListener;
     /**
-     * This must run after the controller view is built, because the buttons and
-     * mSeekBarTouchListeners are dereferenced without checks.
+     * This must run after the controller view is built, because the pause, lock and ratio buttons
+     * and mSeekBarTouchListeners are dereferenced without checks.
      */
     @Override
     public void setOnTouchListener(View.OnTouchListener l) {
@@ -1042,8 +1042,12 @@ public class VideoControllerView extends FrameLayout {
             mSeekBarTouchListeners.addListener(mOnTouchListener);
         }
         mPauseButton.setOnTouchListener(l);
-        mNextButton.setOnTouchListener(l);
-        mPrevButton.setOnTouchListener(l);
+        if (mNextButton != null) {
+            mNextButton.setOnTouchListener(l);
+        }
+        if (mPrevButton != null) {
+            mPrevButton.setOnTouchListener(l);
+        }
         mLockButton.setOnTouchListener(l);
         mRatioButton.setOnTouchListener(l);
         super.setOnTouchListener(l);
