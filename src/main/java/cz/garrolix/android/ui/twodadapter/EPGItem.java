@@ -80,17 +80,17 @@ public class EPGItem extends View {
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
 
-        int startX = getLeft();
-        int endX = getRight() - mStrokeWidth;
+        int startX = 0;
+        int endX = getWidth() - mStrokeWidth;
 
-        int startY = getTop();
-        int endY = getBottom();
+        int startY = 0;
+        int endY = getHeight();
 
         if (mProgram != null) {
             // The percentage runs from 0 to 100. Only markAsCurrent sets it above 0; the other
             // mark methods reset it, which hides the bar.
             if (mElapsedPercent > 0) {
-                canvas.drawRect(startX, startY, (float) (getRight() * mElapsedPercent / 100), endY, mElapsedPartPaint);
+                canvas.drawRect(startX, startY, (float) (getWidth() * mElapsedPercent / 100), endY, mElapsedPartPaint);
             }
             // Padding is taken from both sides. Text wider than this is cut at the end with an
             // ellipsis.
