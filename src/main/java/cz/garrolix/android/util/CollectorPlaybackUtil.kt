@@ -42,11 +42,11 @@ class CollectorPlaybackUtil @Inject constructor(
             // A VOD is reported by program id only. A VOD with a null programId throws here.
             ReporterPlaybackInfo.Vod(mediaPlaybackObj.programId!!)
         } else {
-            // A time shift start wins over the program start. Both may be null.
+            // A time shift's start and end win over the program's. Both may be null.
             val playbackStart =
                 mediaPlaybackObj.timeShift?.startTime?.millis ?: mediaPlaybackObj.program?.startTime?.millis
             val playbackEnd =
-                mediaPlaybackObj.timeShift?.startTime?.millis ?: mediaPlaybackObj.program?.endTime?.millis
+                mediaPlaybackObj.timeShift?.endTime?.millis ?: mediaPlaybackObj.program?.endTime?.millis
 
             ReporterPlaybackInfo.Broadcast(
                 getPlaybackReportMode(mediaPlaybackObj.type)!!,
@@ -164,7 +164,7 @@ class CollectorPlaybackUtil @Inject constructor(
         programIndex: Int,
         mediaPlaybackObj: MediaPlayback?
     ): String? {
-        val channel = mediaPlaybackObj!!.channel ?: return null
+        val channel = mediaPlaybackObj?.channel ?: return null
         val languages = channel.languages
 
         // An out-of-range index, a null entry, or a language with no three-letter code all give
