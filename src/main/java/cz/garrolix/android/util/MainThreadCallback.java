@@ -46,6 +46,9 @@ public abstract class MainThreadCallback implements Callback {
         } else {
             // Unsuccessful responses and a missing body reach failure with a null exception.
             callFailure(response.request(), null);
+            if (response.body() != null) {
+                response.body().close();
+            }
         }
     }
 
