@@ -80,6 +80,6 @@ class MessageHandler @Inject constructor(
             else -> {
             }
         }
-        return resources.getString(messageId)
+        return if (messageId == -1) "" else resources.getString(messageId)
     }
 }
