@@ -58,6 +58,12 @@ public class PinLockUtil {
                                                     onLockListener.onLock();
                                                 }
 
+                                            },
+                                            throwable -> {
+                                                Timber.d("Main device playlist refetch failed");
+                                                if (onErrorListener != null) {
+                                                    onErrorListener.onError(throwable);
+                                                }
                                             }
                                     );
                         },
