@@ -29,10 +29,11 @@ class UIThreadLatch {
         if (mLatch == null) {
             mLatch = CountDownLatch(1)
         }
+        val latch = mLatch!!
         Observable.fromCallable {
             onLock()
             // execution will be stopped here
-            mLatch!!.await()
+            latch.await()
             // fromCallable in RxJava 2 rejects a null result, so Unit is returned to give the
             // subscriber a value that triggers onUnlock.
             Unit
