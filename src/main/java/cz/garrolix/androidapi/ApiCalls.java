@@ -1100,7 +1100,7 @@ public class ApiCalls extends ApiNew {
     }
 
     public Observable<List<VodCategory>> getVodCategories(VodCategoryFilter filter) {
-        Request request = generateVodApiRequest("get-category-entries?" + MiscUtils.urlEncode(filter.toQueryString()));
+        Request request = generateVodApiRequest("get-category-entries?" + filter.toQueryString());
         return Observable.create(new CallOnSubscribeAuth<>(request, mClient, new Response<List<VodCategory>>() {
             @Override
             public List<VodCategory> success(String responseText) {
