@@ -321,7 +321,7 @@ public abstract class ApiNew {
      */
     public boolean isTokenValid() {
         final Account account = getAccount();
-        return mAccountManager.peekAuthToken(account, AUTH_TOKEN_TYPE) != null;
+        return account != null && mAccountManager.peekAuthToken(account, AUTH_TOKEN_TYPE) != null;
     }
 
     /**
@@ -369,7 +369,7 @@ public abstract class ApiNew {
         if (TextUtils.isEmpty(baseUrl)) {
             mBaseUrl = DEFAULT_URL;
         } else {
-            mBaseUrl = baseUrl;
+            mBaseUrl = assureEndSlash(baseUrl);
         }
     }
 
