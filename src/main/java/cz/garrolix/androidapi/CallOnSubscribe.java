@@ -37,6 +37,11 @@ public class CallOnSubscribe<T> implements ObservableOnSubscribe<T> {
     @Override
     public void subscribe(final ObservableEmitter<T> emitter)
             throws Exception {
+        subscribe(emitter, false);
+    }
+
+    private void subscribe(final ObservableEmitter<T> emitter, final boolean isRetry)
+            throws Exception {
         final Call call;
         // Failures while adding the session id, including token fetch errors, go to the emitter
         // instead of being thrown.
@@ -99,12 +104,17 @@ public class CallOnSubscribe<T> implements ObservableOnSubscribe<T> {
                     return;
                 }
 
+                if (isRetry) {
+                    emitter.onError(new IllegalStateException("Not logged after token refresh"));
+                    return;
+                }
+
                 // Invalidated first so that updateAuthToken asks AccountManager for a new token
                 // rather than getting the cached one back.
                 ApiNew.getInstance().invalidateToken();
 
                 // Refreshes the token, then subscribes the same emitter again, which repeats the
-                // call with the new session id. Refresh errors go to the emitter.
+                // call once with the new session id. Refresh errors go to the emitter.
                 Observable.create(new ObservableOnSubscribe<Integer>() {
                     @Override
                     public void subscribe(ObservableEmitter<Integer> e) throws Exception {
@@ -124,7 +134,7 @@ public class CallOnSubscribe<T> implements ObservableOnSubscribe<T> {
                     public void onNext(Integer value) {
                         Timber.d("Not logged onNext()");
                         try {
-                            subscribe(emitter);
+                            subscribe(emitter, true);
                         } catch (Exception ex) {
                             onError(ex);
                         }
