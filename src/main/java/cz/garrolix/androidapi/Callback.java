@@ -173,6 +173,9 @@ public abstract class Callback implements okhttp3.Callback {
                 failure(new UnknownResponseException("response: " + response.toString()));
             }
         } else {
+            if (body != null) {
+                body.close();
+            }
             failure(new ServerResponseCodeException(response.toString()));
         }
     }
