@@ -29,6 +29,7 @@ class SimpleCallRunner @JvmOverloads constructor(
 
                 SimpleCallResult(true, usedResponse, response.request().url().toString())
             } else {
+                response.body()?.close()
                 SimpleCallResult(false)
             }
         }
