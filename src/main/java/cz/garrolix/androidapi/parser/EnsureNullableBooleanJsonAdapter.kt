@@ -5,7 +5,8 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.ToJson
 
 /**
- * Accepts the same inputs as EnsureBooleanJsonAdapter, but for Boolean? properties.
+ * Accepts the same inputs as EnsureBooleanJsonAdapter, plus JSON null (read as null), for Boolean?
+ * properties.
  */
 class EnsureNullableBooleanJsonAdapter {
     private val ensureBooleanJsonAdapter = EnsureBooleanJsonAdapter()
@@ -13,6 +14,7 @@ class EnsureNullableBooleanJsonAdapter {
     @FromJson
     @AsBoolean
     fun fromJson(reader: JsonReader): Boolean? {
+        if (reader.peek() == JsonReader.Token.NULL) return reader.nextNull<Boolean>()
         return ensureBooleanJsonAdapter.fromJson(reader)
     }
 
