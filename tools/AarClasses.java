@@ -74,7 +74,8 @@ public class AarClasses {
         boolean inStyleable = false;
         Pattern topAttr = Pattern.compile("^\\s*<attr\\b[^>]*\\bname=\"([^\"]+)\"[^>]*/>\\s*$");
         for (String line : xml.split("\n", -1)) {
-            if (line.contains("<declare-styleable") && !line.contains("</declare-styleable>")) inStyleable = true;
+            if (line.contains("<declare-styleable") && !line.contains("</declare-styleable>")
+                    && !line.matches(".*<declare-styleable\\b[^>]*/>.*")) inStyleable = true;
             else if (line.contains("</declare-styleable>")) inStyleable = false;
             Matcher m = topAttr.matcher(line);
             if (!inStyleable && m.matches() && !attrs.add(m.group(1))) continue;
