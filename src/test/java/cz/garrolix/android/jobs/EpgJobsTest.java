@@ -130,6 +130,11 @@ public class EpgJobsTest extends AppHost {
         int pvrs = requests("/api/get-pvr");
         clickText(R.id.left_drawer_list_search, "Series");
         await("the rule, then the recordings", () -> requested("/api/create-rule?eventId=1-" + day(1) + "1600") && requests("/api/get-pvr") > pvrs);
+        clickText(R.id.left_drawer_tabs, "Recordings");
+        await("the rule's header", () -> screen().contains("#pvr_section: \"Kids Club\""));
+        clickText(R.id.left_drawer_list_pvr_content, "Kids Club"); // the header has no row to open
+        assertTrue(screen(), screen().contains("#pvr_section: \"Kids Club\""));
+        clickText(R.id.left_drawer_tabs, "TV");
         search("Kids Club");
         await("the results", () -> screen().contains("#pvr_group_title: \"Kids Club\""));
         assertTrue(screen(), this.<CheckBox>view(R.id.program_record_serial).isChecked());
