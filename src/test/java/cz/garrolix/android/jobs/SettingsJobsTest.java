@@ -46,6 +46,18 @@ public class SettingsJobsTest extends AppHost {
     }
 
     @Test
+    public void summariesAndUpArrow() throws Exception {
+        signIn("anna@example.org", "anna-pass-1");
+        menu(R.id.action_preferences);
+        assertTrue(screen(), screen().contains("System setting")); // the orientation's summary, before any change
+        clickText("Navigate up");
+        assertTrue(top() instanceof MainActivity);
+        menu(R.id.action_about);
+        clickText("Navigate up");
+        assertTrue(top() instanceof MainActivity);
+    }
+
+    @Test
     public void aboutAndDebugMode() throws Exception {
         signIn("anna@example.org", "anna-pass-1");
         assertFalse(debugMenuShown());
