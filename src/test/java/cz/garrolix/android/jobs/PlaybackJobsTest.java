@@ -12,6 +12,7 @@ import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.util.Base64;
 import android.view.View;
+import android.widget.ExpandableListView;
 import android.widget.TextView;
 import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
@@ -56,6 +57,8 @@ public class PlaybackJobsTest extends AppHost {
         drawer.openDrawer(GravityCompat.END, false); // the programmes of the channel
         settle();
         String title = ((TextView) view(R.id.program_group_title)).getText().toString(); // last night's
+        ExpandableListView programmes = view(R.id.right_drawer_programs_list);
+        int rows = programmes.getExpandableListAdapter().getGroupCount();
         clickItem(R.id.right_drawer_programs_list, 0);
         click(R.id.program_record);
         await("the recording", () -> requested("/api/record-event?eventId=2-"));
@@ -66,6 +69,7 @@ public class PlaybackJobsTest extends AppHost {
         clickText(title);
         click(R.id.pvr_play);
         await("the recording's stream", () -> requested("/api/record-timeshift?") && requested("/stream/rec/"));
+        assertEquals(rows, programmes.getExpandableListAdapter().getGroupCount()); // today's programmes, each once
     }
 
     @Test
