@@ -77,9 +77,10 @@ public class AccountJobsTest extends AppHost {
 
         String typed = apiUrl.substring("http://".length(), apiUrl.length() - 1); // 127.0.0.1:PORT
         type(R.id.api_url_text_view, typed);
-        click(R.id.api_save_button);
+        view(R.id.api_save_button).performClick();
+        click(R.id.api_save_button); // a double tap checks the address once
         await("the restart", () -> !RESTARTS.isEmpty());
-        assertTrue(requested("GET /api/keepalive"));
+        assertEquals(1, requests("GET /api/keepalive"));
         assertEquals(app.getString(R.string.url_saved), toast());
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(app);
         assertEquals(apiUrl, prefs.getString("API_URL", null));
