@@ -146,6 +146,7 @@ public class EpgJobsTest extends AppHost {
         await("Channel One", () -> requested("GET /stream/live/1/index.m3u8"));
         menu(R.id.action_programs);
         frames(1000);
+        turnToToday();
         clickText(R.id.right_drawer_programs_list, "Morning Show");
         int pvrs2 = requests("/api/get-pvr");
         clickText(R.id.right_drawer_programs_list, "Series");
@@ -163,6 +164,7 @@ public class EpgJobsTest extends AppHost {
         await("Channel One", () -> requested("GET /stream/live/1/index.m3u8"));
         menu(R.id.action_programs);
         frames(1000);
+        turnToToday();
         assertTrue(screen(), screen().contains("#day_title: \"Today\"") && screen().contains("#program_group_title: \"Morning Show\""));
         click(R.id.day_back);
         await("yesterday", () -> requested("/api/epg?time=" + date(-1) + "+00%3A00") && requested("&channels=1&"));
@@ -191,6 +193,11 @@ public class EpgJobsTest extends AppHost {
         drawer().openDrawer(GravityCompat.START, false);
         clickText(R.id.left_drawer_list_pvr_content, "Delete");
         await("no recordings", () -> requested("/api/delete-record?recordId=") && screen().contains(app.getString(R.string.pvr_no_records)));
+    }
+
+    /** Before the morning show the current programme began last night, so the drawer opens on yesterday: the user turns to today. */
+    private void turnToToday() throws Exception {
+        if (screen().contains("#day_title: \"Yesterday\"")) click(R.id.day_next);
     }
 
     private DrawerLayout drawer() {
