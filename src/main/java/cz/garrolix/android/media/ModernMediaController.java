@@ -1056,14 +1056,14 @@ public class ModernMediaController extends FrameLayout implements VideoControlle
             return false;
         }
         Channel channel = mPlayback.getChannel();
-        boolean overHyperdrive = channel != null
+        boolean longerThanTimeshift = channel != null
                 && program.getDurationObj().isLongerThan(channel.getTimeshiftDurationObj());
         // True when the program has any availability. Otherwise it is true only when there is no
         // channel or the program fits in the channel's timeshift window.
         if (program.getAvailability() != Program.Availability.NONE) {
             return true;
         }
-        return !overHyperdrive;
+        return !longerThanTimeshift;
     }
 
     private boolean isVod() {
