@@ -637,8 +637,8 @@ public class ExoVideoController extends AbstractMediaPlayer implements Player.Ev
         if (mOnErrorListener != null) {
             // DRM failures are reported as what=1 with a fixed numeric extra; anything else goes
             // out as what=0 with the exception itself.
-            boolean iddDrmError = isDrmError(e) || isDrmVendorError(e) || isDrmSessionException(e);
-            if (iddDrmError) {
+            boolean drmError = isDrmError(e) || isDrmVendorError(e) || isDrmSessionException(e);
+            if (drmError) {
                 mOnErrorListener.onError(this, 1, 1005361704);
             } else {
                 mOnErrorListener.onError(this, 0, e);
