@@ -39,6 +39,7 @@ import cz.garrolix.android.mobile.core.util.DeviceType;
 import cz.garrolix.android.mobile.core.util.MainThreadBus;
 import cz.garrolix.android.mobile.core.util.StringUtil;
 import cz.garrolix.android.mobile.core.util.Util;
+import cz.garrolix.android.mobile.media.ErrorConstants;
 import cz.garrolix.android.mobile.media.player.ChromecastPlayer;
 import cz.garrolix.android.mobile.media.player.DrmPlayerDecorator_AssistedFactory;
 import cz.garrolix.android.mobile.media.player.ExoVideoController;
@@ -620,11 +621,11 @@ public class ModernMediaController extends FrameLayout implements VideoControlle
         if (errorCode == -10000) {
             Timber.e("Discon connection refused by host");
             setError(true);
-        } else if (errorDetailsObjEqCode(errorDetailsObj, 1005361704)) {
+        } else if (errorDetailsObjEqCode(errorDetailsObj, ErrorConstants.ERROR_DRM_CANNOT_BE_PLAYED)) {
             // don't retry for DRM errors
             Timber.w("Discon Protected content cannot be played");
             setError(true);
-        } else if (errorDetailsObjEqCode(errorDetailsObj, 1633001681)) {
+        } else if (errorDetailsObjEqCode(errorDetailsObj, ErrorConstants.ERROR_DRM_NOT_SUPPORTED_BY_PLAYER)) {
             Timber.w("Discon Player doesn't support DRM");
             setError(true);
         } else if (errorDetailsObj instanceof StartPlaybackException) {

@@ -34,6 +34,7 @@ import cz.garrolix.android.media.player.exo.ExoPlayerFactoryStv;
 import cz.garrolix.android.media.player.exo.ExtractorMediaSourceFactory;
 import cz.garrolix.android.media.player.exo.HlsMediaSourceFactory;
 import cz.garrolix.android.media.player.exo.SurfaceRenderView;
+import cz.garrolix.android.mobile.media.ErrorConstants;
 import cz.garrolix.android.util.Preconditions;
 import cz.garrolix.android.util.ScheduledTask;
 import cz.garrolix.android.util.Util;
@@ -355,7 +356,7 @@ public class ExoPlayerStv extends AbstractModernPlayer implements ExoPlayer.Even
                     if (mOnErrorListener != null) {
                         // Reported with a null player, using the same what/extra pair as the DRM
                         // branch of onPlayerError.
-                        mOnErrorListener.onError(null, 1, 1005361704);
+                        mOnErrorListener.onError(null, 1, ErrorConstants.ERROR_DRM_CANNOT_BE_PLAYED);
                     }
                     return;
                 }
@@ -609,7 +610,7 @@ public class ExoPlayerStv extends AbstractModernPlayer implements ExoPlayer.Even
             // Every DRM-related failure maps to what=1 with the same extra as the
             // UnsupportedDrmException path. Other errors pass the exception itself with what=0.
             if (isDrmError(e) || isDrmVendorError(e) || isDrmSessionException(e)) {
-                mOnErrorListener.onError(this, 1, 1005361704);
+                mOnErrorListener.onError(this, 1, ErrorConstants.ERROR_DRM_CANNOT_BE_PLAYED);
             } else {
                 mOnErrorListener.onError(this, 0, e);
             }

@@ -30,6 +30,7 @@ import com.google.android.exoplayer2.util.Util;
 import cz.garrolix.android.exoplayer.drm.DrmAvailabilityState;
 import cz.garrolix.android.exoplayer.drm.DrmSessionManagerWrapper;
 import cz.garrolix.android.exoplayer.drm.SimpleExoPlayerDrmWrapper;
+import cz.garrolix.android.mobile.media.ErrorConstants;
 import cz.garrolix.android.mobile.media.player.exo.DebugMediaSourceListener;
 import cz.garrolix.android.mobile.media.player.exo.ExoPlayerFactoryStv;
 import cz.garrolix.android.mobile.media.player.exo.MediaSourceFactory;
@@ -639,7 +640,7 @@ public class ExoVideoController extends AbstractMediaPlayer implements Player.Ev
             // out as what=0 with the exception itself.
             boolean drmError = isDrmError(e) || isDrmVendorError(e) || isDrmSessionException(e);
             if (drmError) {
-                mOnErrorListener.onError(this, 1, 1005361704);
+                mOnErrorListener.onError(this, 1, ErrorConstants.ERROR_DRM_CANNOT_BE_PLAYED);
             } else {
                 mOnErrorListener.onError(this, 0, e);
             }
