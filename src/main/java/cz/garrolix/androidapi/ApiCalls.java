@@ -1134,7 +1134,7 @@ public class ApiCalls extends ApiNew {
     public Observable<List<VodEntry>> getVodEntriesAtv(long categoryId, Integer posterSize) {
         // This one category id is sent as "favorite" instead of its number. Every other id is sent
         // as its decimal value. entries=-1 is passed as in the other category-entry calls.
-        String url = "get-category-entries?categories=" + (categoryId == -41130857L ? "favorite" : String.valueOf(categoryId)) + "&entries=-1";
+        String url = "get-category-entries?categories=" + (categoryId == VodCategory.FAVORITES_ID ? "favorite" : String.valueOf(categoryId)) + "&entries=-1";
 
         if (posterSize != null)
             url += "&posterSize=" + posterSize;

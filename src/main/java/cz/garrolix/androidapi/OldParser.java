@@ -502,10 +502,10 @@ public class OldParser {
                 JSONObject l_CategoryJson = a_Json.getJSONObject(l_Index);
 
                 String l_Id = l_CategoryJson.getString("id");
-                // The id "favorite" maps to the fixed value -41130857, kept identical in
+                // The id "favorite" maps to VodCategory.FAVORITES_ID, kept identical in
                 // parseVodCategory. Any other id must be a decimal long, or Long.parseLong throws
                 // NumberFormatException, which the JSONException handler does not catch.
-                long l_Idw = l_Id.equals("favorite") ? -41130857 : Long.parseLong(l_Id);
+                long l_Idw = l_Id.equals("favorite") ? VodCategory.FAVORITES_ID : Long.parseLong(l_Id);
 
                 String l_Name = l_CategoryJson.getString("name");
 
@@ -1216,7 +1216,7 @@ public class OldParser {
 
         String l_Id_temp = a_Json.getString("id");
         // Must stay in step with the "favorite" mapping in parseVodCategoriesJsonArray.
-        l_Id = l_Id_temp.equals("favorite") ? -41130857 : Long.parseLong(l_Id_temp);
+        l_Id = l_Id_temp.equals("favorite") ? VodCategory.FAVORITES_ID : Long.parseLong(l_Id_temp);
 
 
 

@@ -9,6 +9,7 @@ import cz.garrolix.android.mobile.vod.event.LoadingFailedEvent
 import cz.garrolix.android.mobile.vod.event.VodEntryClickedEvent
 import cz.garrolix.android.mobile.vod.event.VodShoppingItemVodEntryClickedEvent
 import cz.garrolix.android.mobile.vod.repository.VodRepository
+import cz.garrolix.androidapi.model.vod.VodCategory
 import cz.garrolix.androidapi.model.vod.VodCategoryFilter
 import cz.garrolix.androidapi.model.vod.VodEntry
 import cz.garrolix.androidapi.model.vod.VodEntryFilter
@@ -65,14 +66,13 @@ class VodEntriesViewModel @Inject constructor(
     }
 
     private fun loadEntriesByCategory() {
-        // -41130857 is the id of the internal favorites category
-        val entriesObservable = if (categoryId == -41130857L) {
+        val entriesObservable = if (categoryId == VodCategory.FAVORITES_ID) {
             vodRepository.getFavoriteEntries()
         } else {
             vodRepository.getEntries(categoryId)
         }
 
-        val categoryObservable = if (categoryId == -41130857L) {
+        val categoryObservable = if (categoryId == VodCategory.FAVORITES_ID) {
             vodRepository.getFavoriteCategory()
         } else {
             vodRepository.getCategory(categoryId)

@@ -9,6 +9,7 @@ import cz.garrolix.android.mobile.vod.event.VodCategoryClickedEvent;
 import cz.garrolix.android.mobile.vod.event.VodEntryClickedEvent;
 import cz.garrolix.android.util.Util;
 import cz.garrolix.androidapi.ApiCalls;
+import cz.garrolix.androidapi.model.vod.VodCategory;
 import cz.garrolix.androidapi.model.vod.VodEntry;
 
 import eu.moderntv.androidmvp.base.BasePresenter;
@@ -84,8 +85,7 @@ class VodAllCategoriesEntriesPresenter extends BasePresenter<VodAllCategoriesEnt
     void onDisplayCategoryEntries(long categoryId) {
         Observable<List<VodEntry>> entriesObservable;
 
-        // -41130857 is the id of the favorites category
-        boolean isFavorites = (categoryId == -41130857L);
+        boolean isFavorites = (categoryId == VodCategory.FAVORITES_ID);
         // This id selects the favorites call instead of a per-category request.
         if (isFavorites) {
             entriesObservable = mApi.getFavoriteEntries();
@@ -118,7 +118,7 @@ class VodAllCategoriesEntriesPresenter extends BasePresenter<VodAllCategoriesEnt
      * sequence.
      */
     void onShow() {
-        onDisplayCategoryEntries(-41130857L);
+        onDisplayCategoryEntries(VodCategory.FAVORITES_ID);
         initView();
     }
 

@@ -74,8 +74,7 @@ class VodEntriesPresenter extends BasePresenter<VodEntriesView> {
         Observable<List<VodEntry>> observable;
         switch (mType) {
             case CATEGORY :
-                // -41130857 is the id of the favorites category
-                boolean isFavorites = mCategoryId == -41130857L;
+                boolean isFavorites = mCategoryId == VodCategory.FAVORITES_ID;
                 // The favorites id uses its own call; any other id is treated as a plain category.
                 observable = isFavorites ?
                         mApi.getFavoriteEntries() : mApi.getVodEntries(mCategoryId);
@@ -149,7 +148,7 @@ class VodEntriesPresenter extends BasePresenter<VodEntriesView> {
      * The name is cached in mCategoryName so onShow can re-post the title without a request.
      */
     private void loadCategoryName() {
-        boolean isFavorites = mCategoryId == -41130857L;
+        boolean isFavorites = mCategoryId == VodCategory.FAVORITES_ID;
 
         Observable<VodCategory> vodCategoryObservable =
                 isFavorites ? mApi.getFavoriteCategory() : mApi.getVodCategory(mCategoryId);
@@ -188,7 +187,7 @@ class VodEntriesPresenter extends BasePresenter<VodEntriesView> {
             mBus.post(new VodCategoryNameLoadedEvent(mCategoryName));
 
         if (mCategoryId != null) {
-            if (mCategoryId.equals(-41130857L)) {
+            if (mCategoryId.equals(VodCategory.FAVORITES_ID)) {
                 initView();
             }
         }

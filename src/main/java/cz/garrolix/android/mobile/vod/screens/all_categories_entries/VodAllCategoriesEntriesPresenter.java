@@ -8,6 +8,7 @@ import cz.garrolix.android.mobile.core.util.Util;
 import cz.garrolix.android.mobile.vod.event.VodCategoryClickedEvent;
 import cz.garrolix.android.mobile.vod.event.VodEntryClickedEvent;
 import cz.garrolix.androidapi.ApiCalls;
+import cz.garrolix.androidapi.model.vod.VodCategory;
 import cz.garrolix.androidapi.model.vod.VodEntry;
 
 import eu.moderntv.androidmvp.base.BasePresenter;
@@ -80,8 +81,7 @@ public class VodAllCategoriesEntriesPresenter extends BasePresenter<VodAllCatego
     public void onDisplayCategoryEntries(final long categoryId) {
         Observable<List<VodEntry>> observable;
 
-        // -41130857 is the id of the favorites category
-        if (categoryId == -41130857L) {
+        if (categoryId == VodCategory.FAVORITES_ID) {
             observable = mApi.getFavoriteEntries();
         } else {
             observable = mApi.getVodEntriesMobile(categoryId);
@@ -113,7 +113,7 @@ public class VodAllCategoriesEntriesPresenter extends BasePresenter<VodAllCatego
      * reach the view before or after setCategories.
      */
     public void onShow() {
-        onDisplayCategoryEntries(-41130857L);
+        onDisplayCategoryEntries(VodCategory.FAVORITES_ID);
         initView();
     }
 

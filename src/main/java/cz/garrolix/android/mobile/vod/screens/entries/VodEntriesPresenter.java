@@ -70,8 +70,7 @@ public class VodEntriesPresenter extends BasePresenter<VodEntriesView> {
     private Observable<List<VodEntry>> getEntriesObservable() {
         switch (mType) {
             case CATEGORY:
-                // -41130857 is the id of the favorites category
-                boolean isFavoriteCategory = mCategoryId == -41130857L;
+                boolean isFavoriteCategory = mCategoryId == VodCategory.FAVORITES_ID;
                 return isFavoriteCategory ? mApi.getFavoriteEntries() : mApi.getVodEntriesMobile(mCategoryId);
 
             case SEARCH_RESULT:
@@ -140,7 +139,7 @@ public class VodEntriesPresenter extends BasePresenter<VodEntriesView> {
      * posts nothing, so listeners keep the name they had before.
      */
     private void loadCategoryName() {
-        boolean isFavoriteCategory = mCategoryId == -41130857L;
+        boolean isFavoriteCategory = mCategoryId == VodCategory.FAVORITES_ID;
 
         Observable<Optional<VodCategory>> observable = isFavoriteCategory ?
                 mApi.getFavoriteCategory(ApiCalls.DeviceType.MOBILE) :
@@ -178,7 +177,7 @@ public class VodEntriesPresenter extends BasePresenter<VodEntriesView> {
     public void onShow() {
         // The L suffix makes the literal box to a Long. Without it the literal would box to an
         // Integer, and equals would always be false. Only the favorites category reloads on show.
-        if (mCategoryId != null && mCategoryId.equals(-41130857L)) {
+        if (mCategoryId != null && mCategoryId.equals(VodCategory.FAVORITES_ID)) {
             initView();
         }
     }
