@@ -31,7 +31,7 @@ class Rx {
                 // repeatUntil re-subscribes the 25 ms delay until the lock is free, so a lock held
                 // for 60 ms delays the work by about 75 ms.
                 return Completable.complete()
-                        .delay(25, TimeUnit.MILLISECONDS)
+                        .delay(RxGlobalLock.CHECK_INTERVAL_MS, TimeUnit.MILLISECONDS)
                         .repeatUntil { !RxGlobalLock.isLocked() }
             }
             return Completable.complete()
