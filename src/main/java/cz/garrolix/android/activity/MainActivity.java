@@ -868,7 +868,7 @@ public class MainActivity extends AppCompatActivity implements PresenterRetainer
 
     private void setChannelToPreferences() {
         if (mScreenManager.hasScreen(ScreenType.VIDEO)) {
-            MediaPlayback playback = (MediaPlayback) ((VideoFragment) mScreenManager.getScreen(ScreenType.VIDEO).retrieveFragmentInstance()).viewModel.getPlayback().getValue();
+            MediaPlayback playback = ((VideoFragment) mScreenManager.getScreen(ScreenType.VIDEO).retrieveFragmentInstance()).viewModel.getPlayback().getValue();
 
             // The channel is only written while casting.
             if (CastingStatus.INSTANCE.isCasting() && playback != null && playback.getChannel() != null) {
@@ -998,7 +998,7 @@ public class MainActivity extends AppCompatActivity implements PresenterRetainer
 
         sessionData.setLoggingIn(true);
 
-        User user = (User) Data.getInstance().getUser();
+        User user = Data.getInstance().getUser();
         Timber.d("attempt login");
 
         sessionData.incrementAttemptCount();
@@ -1358,7 +1358,7 @@ public class MainActivity extends AppCompatActivity implements PresenterRetainer
     public void onUserLogout(UserLogoutEvent event) {
         Timber.d("onUserLogout");
 
-        User user = (User) Data.getInstance().getUser();
+        User user = Data.getInstance().getUser();
         // A user name that is null or the literal string "null" skips unpairing. Logout proceeds
         // whether unpairing succeeds or fails.
         if ((user.userName != null) && !user.userName.equals("null")) {
@@ -1595,7 +1595,7 @@ public class MainActivity extends AppCompatActivity implements PresenterRetainer
             mScreenManager.addScreen(videoScreen);
         }
 
-        VideoFragment videoFragment = (VideoFragment) videoScreen.retrieveFragmentInstance();
+        VideoFragment videoFragment = videoScreen.retrieveFragmentInstance();
         videoFragment.viewModel.play(playbackEvent);
         // The drawers close after the same 300 ms delay used for VOD category clicks. Forced
         // fullscreen follows one second after the playback request.
@@ -1634,7 +1634,7 @@ public class MainActivity extends AppCompatActivity implements PresenterRetainer
 
         switch (event.getType()) {
             case SHOW_VOD_ENTRY_DETAIL:
-                pageName = (String) event.getParams().get(OpenWebPageEvent.Parameter.VOD_ENTRY_NAME);
+                pageName = event.getParams().get(OpenWebPageEvent.Parameter.VOD_ENTRY_NAME);
                 break;
             case SHOPPING_FINISH_ORDER:
                 pageName = getString(R.string.finish_order);

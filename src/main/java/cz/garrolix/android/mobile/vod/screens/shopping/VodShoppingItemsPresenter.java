@@ -78,7 +78,7 @@ public class VodShoppingItemsPresenter extends BasePresenter<VodShoppingItemsVie
                     if (pendingEntry[0] != null) {
                         pendingEntry[0].run();
                     }
-                    VodShoppingItemsView v = ((VodShoppingItemsView) getUpdatableView());
+                    VodShoppingItemsView v = getUpdatableView();
                     v.hideProgressBar();
                     if (items.size() == 0) {
                         v.showNoItemsView();
