@@ -20,8 +20,7 @@ data class PreviewTransformation(var maxWidth: Int = 800,
      * createBitmap throws.
      */
     override fun transform(pool: BitmapPool, toTransform: Bitmap, outWidth: Int, outHeight: Int): Bitmap {
-        val previewBitmapCrop = Bitmap.createBitmap(toTransform, x, y, sizeX, sizeY)
-        return previewBitmapCrop
+        return Bitmap.createBitmap(toTransform, x, y, sizeX, sizeY)
     }
 
     /**

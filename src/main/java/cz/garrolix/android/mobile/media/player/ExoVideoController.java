@@ -273,8 +273,7 @@ public class ExoVideoController extends AbstractMediaPlayer implements Player.Ev
     @Override
     public List<Locale> listAudioTracks() {
         Timber.d("listAudioTracks");
-        final List<Locale> result = Collections.emptyList();
-        return result;
+        return Collections.emptyList();
     }
 
     @Override
