@@ -58,33 +58,33 @@ public class EpisodesAdapter extends BaseExpandableListAdapter {
     }
 
     @Override
-    public int getChildrenCount(int i) {
+    public int getChildrenCount(int groupPosition) {
         // Every group, including a season header, reports one child. For a header, that child's
         // play button is hidden.
         return 1;
     }
 
     @Override
-    public Object getGroup(int i) {
-        return mVodEvents.get(i);
+    public Object getGroup(int groupPosition) {
+        return mVodEvents.get(groupPosition);
     }
 
     @Override
-    public Object getChild(int i, int i2) {
+    public Object getChild(int groupPosition, int childPosition) {
         return null;
     }
 
     @Override
-    public long getGroupId(int i) {
-        Item item = mVodEvents.get(i);
+    public long getGroupId(int groupPosition) {
+        Item item = mVodEvents.get(groupPosition);
         return item.isSeasonSeparator() ? item.getSeasonSeparator().hashCode() : item.getVodEvent().getId();
     }
 
     @Override
-    public long getChildId(int i, int i2) {
-        Item item = mVodEvents.get(i);
+    public long getChildId(int groupPosition, int childPosition) {
+        Item item = mVodEvents.get(groupPosition);
         // The child id is the group position plus either the header text's hash or the event id.
-        return i + (item.isSeasonSeparator() ? item.getSeasonSeparator().hashCode() : item.getVodEvent().getId());
+        return groupPosition + (item.isSeasonSeparator() ? item.getSeasonSeparator().hashCode() : item.getVodEvent().getId());
     }
 
     @Override
@@ -94,14 +94,14 @@ public class EpisodesAdapter extends BaseExpandableListAdapter {
 
 
     @Override
-    public View getGroupView(int i, boolean b, View convertView, ViewGroup viewGroup) {
+    public View getGroupView(int groupPosition, boolean isExpanded, View convertView, ViewGroup viewGroup) {
         if (convertView == null) {
             convertView = mInflater.inflate(R.layout.episode_group_row, viewGroup, false);
             convertView.setTag(new GroupViewHolder(convertView));
         }
         GroupViewHolder holder = (GroupViewHolder) convertView.getTag();
 
-        Item item = mVodEvents.get(i);
+        Item item = mVodEvents.get(groupPosition);
         boolean seasonSeparator = item.isSeasonSeparator();
 
         // Season headers show no expand arrow.
@@ -117,8 +117,8 @@ public class EpisodesAdapter extends BaseExpandableListAdapter {
                 holder.time.setText(mTimeFormatter.toHms(duration, TimeUnit.SECONDS));
             }
 
-            // b is the expanded state. It chooses the collapse or expand icon.
-            holder.arrow.setImageResource(b ? R.drawable.ic_action_collapse : R.drawable.ic_action_expand);
+            // The expanded state chooses the collapse or expand icon.
+            holder.arrow.setImageResource(isExpanded ? R.drawable.ic_action_collapse : R.drawable.ic_action_expand);
         } else {
             holder.title.setText(item.getSeasonSeparator());
             holder.title.setTypeface(Typeface.DEFAULT_BOLD);
@@ -136,22 +136,22 @@ public class EpisodesAdapter extends BaseExpandableListAdapter {
     }
 
     @Override
-    public View getChildView(int i, int i2, boolean b, View convertView, ViewGroup viewGroup) {
+    public View getChildView(int groupPosition, int childPosition, boolean isLastChild, View convertView, ViewGroup viewGroup) {
         if (convertView == null) {
             convertView = mInflater.inflate(R.layout.episode_row, viewGroup, false);
             convertView.setTag(new ChildViewHolder(convertView));
         }
-        Item item = mVodEvents.get(i);
+        Item item = mVodEvents.get(groupPosition);
         final ChildViewHolder holder = (ChildViewHolder) convertView.getTag();
 
         boolean seasonSeparator = item.isSeasonSeparator();
         holder.playBtn.setVisibility(seasonSeparator ? View.GONE : View.VISIBLE);
 
         if (!seasonSeparator) {
-            // The listener captures i and item from this bind. The guard stops the click if the
-            // list has shrunk below i + 1 since then.
+            // The listener captures groupPosition and item from this bind. The guard stops the click
+            // if the list has shrunk below groupPosition + 1 since then.
             holder.playBtn.setOnClickListener(v -> {
-                if (mListener != null && !ListUtil.isNullOrEmpty(mVodEvents) && mVodEvents.size() > i) {
+                if (mListener != null && !ListUtil.isNullOrEmpty(mVodEvents) && mVodEvents.size() > groupPosition) {
                     mListener.playClicked(item.getVodEvent().getId());
                 }
             });
@@ -162,7 +162,7 @@ public class EpisodesAdapter extends BaseExpandableListAdapter {
 
 
     @Override
-    public boolean isChildSelectable(int i, int i2) {
+    public boolean isChildSelectable(int groupPosition, int childPosition) {
         return false;
     }
 
