@@ -93,9 +93,9 @@ public class LoginActivity extends AccountAuthenticatorFragmentActivity {
     }
 
     @Subscribe
-    public void onPairingSuccess(PairingSuccessEvent paringSuccessEvent) {
+    public void onPairingSuccess(PairingSuccessEvent pairingSuccessEvent) {
         Timber.d("onPairingSuccess");
-        finishLogin(paringSuccessEvent.getUserName(), paringSuccessEvent.getPassword(), paringSuccessEvent.getDeviceId());
+        finishLogin(pairingSuccessEvent.getUserName(), pairingSuccessEvent.getPassword(), pairingSuccessEvent.getDeviceId());
     }
 
     /**
