@@ -341,10 +341,10 @@ public class ChromecastPlayer implements MediaPlayer, RemoteMediaClient.Listener
     }
 
     @Override
-    public void onProgressUpdated(long l, long l1) {
+    public void onProgressUpdated(long progressMs, long durationMs) {
         // The reported values are only logged; the estimate always advances by the registration
         // interval.
-        Timber.d("updateStatus   " + l+l1);
+        Timber.d("updateStatus   " + progressMs+durationMs);
         aprPosition += 10000 ;
     }
 
