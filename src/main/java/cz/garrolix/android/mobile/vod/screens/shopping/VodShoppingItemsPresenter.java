@@ -9,6 +9,7 @@ import cz.garrolix.android.mobile.core.util.MainThreadBus;
 import cz.garrolix.android.mobile.core.util.Util;
 import cz.garrolix.android.mobile.vod.event.VodShoppingItemClickedEvent;
 import cz.garrolix.android.mobile.vod.repository.VodRepository;
+import cz.garrolix.androidapi.model.vod.VodEntryFull;
 
 import eu.moderntv.androidmvp.base.BasePresenter;
 
@@ -58,15 +59,10 @@ public class VodShoppingItemsPresenter extends BasePresenter<VodShoppingItemsVie
         // A new list on every call, so a reload after a reconnect does not append to the previous
         // results.
         final List<VodShoppingItem> items = new ArrayList<>();
-        final Runnable[] pendingEntry = new Runnable[1];
+        final VodEntryFull[] entry = new VodEntryFull[1];
         disposables.add(mVodRepository.getEntryDetail(mEntryId)
                 .concatMapIterable(vodEntryFull -> {
-                    pendingEntry[0] = () -> {
-                        VodShoppingItemsView entryView = getUpdatableView();
-                        if (entryView != null) {
-                            entryView.setEntry(vodEntryFull);
-                        }
-                    };
+                    entry[0] = vodEntryFull;
                     // setEntry receives the full entry on the main thread, before the items are set.
                     return vodEntryFull.getVodEntry().getOrders();
                 })
@@ -75,10 +71,10 @@ public class VodShoppingItemsPresenter extends BasePresenter<VodShoppingItemsVie
                 .flatMap(vodOrder -> mShoppingRepository.getShoppingItemDetails(vodOrder.getSubscription().getPriceListItem().intValue()), VodShoppingItem::new)
                 .compose(Util.applySchedulers())
                 .doOnTerminate(() -> {
-                    if (pendingEntry[0] != null) {
-                        pendingEntry[0].run();
-                    }
                     VodShoppingItemsView v = getUpdatableView();
+                    if (entry[0] != null) {
+                        v.setEntry(entry[0]);
+                    }
                     v.hideProgressBar();
                     if (items.size() == 0) {
                         v.showNoItemsView();
