@@ -390,7 +390,7 @@ public class ChromecastPlayer implements MediaPlayer, RemoteMediaClient.Listener
         mBigDiff = Math.abs(aprPosition - mRemoteMediaClient.getApproximateStreamPosition()) > ACCEPTANCE_DIFF;
         Timber.d("#Chromecast aprPosition "+ aprPosition +" remotePosition "  + mRemoteMediaClient.getApproximateStreamPosition());
 
-        return mRemoteMediaClient != null ? (int) mRemoteMediaClient.getApproximateStreamPosition() : 0;
+        return (int) mRemoteMediaClient.getApproximateStreamPosition();
     }
 
     @Override
