@@ -28,6 +28,7 @@ import cz.garrolix.android.flavor.FlavorCustomizations;
 import cz.garrolix.android.fragment.ConfirmUnpairDialogFragment;
 import cz.garrolix.android.mobile.core.account.AccountManagerUtil;
 import cz.garrolix.android.mobile.core.event.ConfirmUnpairDialogConfirmedEvent;
+import cz.garrolix.android.mobile.core.util.MainThreadBus;
 import cz.garrolix.android.mobile.core.util.StyledResourceProvider;
 import cz.garrolix.android.mobile.core.util.Util;
 import cz.garrolix.android.preferences.AccountPreferences;
@@ -87,6 +88,7 @@ public class OAuthLinkingActivity extends AppCompatActivity {
     @Inject FlavorCustomizations mFlavorCustomizations;
     @Inject WebPageOpenUiHelper mWebPageOpenUiHelper;
     @Inject Picasso mPicasso;
+    @Inject MainThreadBus mBus;
 
     // Constants
 
@@ -448,6 +450,19 @@ public class OAuthLinkingActivity extends AppCompatActivity {
      * Save instance state.
      * @param savedInstanceState Bundle to save
      */
+    @Override
+    protected void onResume() {
+        super.onResume();
+        // The unpair confirmation reaches this screen only between resume and pause.
+        mBus.register(this);
+    }
+
+    @Override
+    protected void onPause() {
+        mBus.unregister(this);
+        super.onPause();
+    }
+
     @Override
     protected void onSaveInstanceState(Bundle savedInstanceState) {
         // Save credentials

@@ -6,6 +6,7 @@ import com.squareup.picasso.Picasso;
 
 import cz.garrolix.android.flavor.FlavorCustomizations;
 import cz.garrolix.android.mobile.core.account.AccountManagerUtil;
+import cz.garrolix.android.mobile.core.util.MainThreadBus;
 import cz.garrolix.android.mobile.core.util.StyledResourceProvider;
 import cz.garrolix.android.preferences.AccountPreferences;
 import cz.garrolix.android.repository.LoginRepository;
@@ -40,6 +41,8 @@ public final class OAuthLinkingActivity_MembersInjector implements MembersInject
 
   private final Provider<Picasso> mPicassoProvider;
 
+  private final Provider<MainThreadBus> mBusProvider;
+
   /**
    * Providers are only stored here; each one is asked for a value only when injectMembers runs.
    */
@@ -53,7 +56,8 @@ public final class OAuthLinkingActivity_MembersInjector implements MembersInject
       Provider<LoginRepository> mLoginRepositoryProvider,
       Provider<FlavorCustomizations> mFlavorCustomizationsProvider,
       Provider<WebPageOpenUiHelper> mWebPageOpenUiHelperProvider,
-      Provider<Picasso> mPicassoProvider) {
+      Provider<Picasso> mPicassoProvider,
+      Provider<MainThreadBus> mBusProvider) {
     this.mStyledResourceProvider = mStyledResourceProvider;
     this.mBackArrowProvider = mBackArrowProvider;
     this.mAccountPreferencesProvider = mAccountPreferencesProvider;
@@ -64,6 +68,7 @@ public final class OAuthLinkingActivity_MembersInjector implements MembersInject
     this.mFlavorCustomizationsProvider = mFlavorCustomizationsProvider;
     this.mWebPageOpenUiHelperProvider = mWebPageOpenUiHelperProvider;
     this.mPicassoProvider = mPicassoProvider;
+    this.mBusProvider = mBusProvider;
   }
 
   /**
@@ -80,7 +85,8 @@ public final class OAuthLinkingActivity_MembersInjector implements MembersInject
       Provider<LoginRepository> mLoginRepositoryProvider,
       Provider<FlavorCustomizations> mFlavorCustomizationsProvider,
       Provider<WebPageOpenUiHelper> mWebPageOpenUiHelperProvider,
-      Provider<Picasso> mPicassoProvider) {
+      Provider<Picasso> mPicassoProvider,
+      Provider<MainThreadBus> mBusProvider) {
     return new OAuthLinkingActivity_MembersInjector(
         mStyledResourceProvider, 
         mBackArrowProvider, 
@@ -91,7 +97,8 @@ public final class OAuthLinkingActivity_MembersInjector implements MembersInject
         mLoginRepositoryProvider, 
         mFlavorCustomizationsProvider, 
         mWebPageOpenUiHelperProvider, 
-        mPicassoProvider);
+        mPicassoProvider, 
+        mBusProvider);
   }
 
   /**
@@ -110,6 +117,7 @@ public final class OAuthLinkingActivity_MembersInjector implements MembersInject
     injectMFlavorCustomizations(instance, mFlavorCustomizationsProvider.get());
     injectMWebPageOpenUiHelper(instance, mWebPageOpenUiHelperProvider.get());
     injectMPicasso(instance, mPicassoProvider.get());
+    injectMBus(instance, mBusProvider.get());
   }
 
   @Named("activity")
@@ -167,5 +175,10 @@ public final class OAuthLinkingActivity_MembersInjector implements MembersInject
   @SuppressWarnings("WeakerAccess")
   public static void injectMPicasso(OAuthLinkingActivity instance, Picasso mPicasso) {
     instance.mPicasso = mPicasso;
+  }
+
+  @SuppressWarnings("WeakerAccess")
+  public static void injectMBus(OAuthLinkingActivity instance, MainThreadBus mBus) {
+    instance.mBus = mBus;
   }
 }

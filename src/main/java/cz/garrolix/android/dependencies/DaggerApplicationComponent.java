@@ -2426,6 +2426,7 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
       OAuthLinkingActivity_MembersInjector.injectMFlavorCustomizations(instance, flavorCustomizationsProvider.get());
       OAuthLinkingActivity_MembersInjector.injectMWebPageOpenUiHelper(instance, webPageOpenUiHelperProvider.get());
       OAuthLinkingActivity_MembersInjector.injectMPicasso(instance, providePicassoProvider.get());
+      OAuthLinkingActivity_MembersInjector.injectMBus(instance, provideMainThreadBusProvider.get());
       return instance;
     }
 
