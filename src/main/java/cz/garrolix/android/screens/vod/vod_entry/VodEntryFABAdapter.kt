@@ -69,9 +69,11 @@ class VodEntryFABAdapter @Inject constructor(
             // tinted.
             styledResourceProvider.changeDrawableColor(button.drawable, R.style.Color_VODEntryFloatingButton_Icon)
 
+            button.isEnabled = item.enabled
             if (!item.enabled) {
-                button.isEnabled = false
                 styledResourceProvider.changeDrawableColor(button.background, R.style.Color_VODEntryFloatingButton_Disabled)
+            } else {
+                button.background.clearColorFilter()
             }
 
             // A listener is set only when the item has one.
