@@ -232,11 +232,14 @@ public class MediaPlayback implements Parcelable {
 	public void writeToParcel(Parcel dest, int flags) {
 		// The Parcel constructor reads in this same order, so both must change together. -1
 		// encodes a null type, and the other values are enum ordinals, so reordering Type changes
-		// what a stored value means.
+		// what a stored value means. -1 also encodes a null VodInfo.
 		dest.writeInt(this.mType == null ? -1 : this.mType.ordinal());
 		dest.writeParcelable(this.mChannel, 0);
 		dest.writeParcelable(this.mProgram, 0);
 		dest.writeParcelable(this.mTimeShift, 0);
+		dest.writeParcelable(this.mVodEventStream, 0);
+		dest.writeInt(this.mVodInfo == null ? -1 : this.mVodInfo.isSeries() ? 1 : 0);
+		dest.writeString(this.mVodInfo == null ? null : this.mVodInfo.getPoster());
 		dest.writeInt(this.mStartPosition);
 	}
 
@@ -246,6 +249,10 @@ public class MediaPlayback implements Parcelable {
 		this.mChannel = in.readParcelable(Channel.class.getClassLoader());
 		this.mProgram = in.readParcelable(Program.class.getClassLoader());
 		this.mTimeShift = in.readParcelable(TimeShift.class.getClassLoader());
+		this.mVodEventStream = in.readParcelable(VodEventStream.class.getClassLoader());
+		int tmpVodInfo = in.readInt();
+		String tmpPoster = in.readString();
+		this.mVodInfo = tmpVodInfo == -1 ? null : new VodInfo(tmpVodInfo == 1, tmpPoster);
 		this.mStartPosition = in.readInt();
 	}
 
