@@ -62,8 +62,15 @@ open class Mapper constructor(protected val client: OkHttpClient) {
         return map(request, modelClass, null)
     }
 
+    /**
+     * A 200 has no result to parse, so it completes without an item. Other codes fail as in
+     * mapResponse.
+     */
     open fun map(request: Request): Observable<Void> {
-        return map(request, Void::class.java)
+        return Observable.fromCallable {
+            val response = client.newCall(request).execute()
+            if (response.code() == 200) response.close() else mapResponse(response, Void::class.java)
+        }.ignoreElements().toObservable()
     }
 
 }
