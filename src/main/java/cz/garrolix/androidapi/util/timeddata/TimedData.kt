@@ -46,8 +46,6 @@ class TimedData {
         newTimedData.entries.forEach { (entryKey, newValue) ->
             entries.containsKey(entryKey).let {
                 if (it) {
-                    // Uses the entries' equals, so for TimedDataAd a change only in end counts as
-                    // equal and keeps the old entry.
                     this.entries[entryKey].let { oldValue ->
                         // We should report the difference only if values don't match
                         if (oldValue != newValue) {
