@@ -201,7 +201,7 @@ public class CollectorApi {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(date -> {
-                            offsetMS = date.getTimezoneOffset() * 1000;
+                            offsetMS = date.getTimezoneOffset() * 60000;
                             Timber.d("TrueTime was initialized and we have a time: " + date);
                         },
                         throwable -> {
