@@ -446,10 +446,6 @@ public class OAuthLinkingActivity extends AppCompatActivity {
         changeState(State.LINKING_OVERWRITE);
     }
 
-    /**
-     * Save instance state.
-     * @param savedInstanceState Bundle to save
-     */
     @Override
     protected void onResume() {
         super.onResume();
@@ -463,6 +459,10 @@ public class OAuthLinkingActivity extends AppCompatActivity {
         super.onPause();
     }
 
+    /**
+     * Save instance state.
+     * @param savedInstanceState Bundle to save
+     */
     @Override
     protected void onSaveInstanceState(Bundle savedInstanceState) {
         // Save credentials
